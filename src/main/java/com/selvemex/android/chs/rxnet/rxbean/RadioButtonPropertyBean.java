@@ -1,0 +1,5 @@
+package com.selvemex.android.chs.rxnet.rxbean;
+
+public class RadioButtonPropertyBean {
+
+}
