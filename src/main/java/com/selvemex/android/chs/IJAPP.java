@@ -122,7 +122,7 @@ public class IJAPP extends BaseApplication {
     }
 
     private void initLoginInfo() {
-        SharedPreferences data = getSharedPreferences("", 0);
+        SharedPreferences data = getSharedPreferences("innjia", 0);
         String userID = data.getString("userId", "");
         String token = data.getString("token", "");
         String commonPlatfromToke = data.getString("loginStatus", "");

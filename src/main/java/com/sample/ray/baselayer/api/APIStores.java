@@ -41,10 +41,10 @@ import com.sample.ray.baselayer.data.SuperiorBean;
 import com.sample.ray.baselayer.data.TenantContract;
 import com.sample.ray.baselayer.data.TenantContractHistory;
 import com.sample.ray.baselayer.data.TenantPayHistory;
-import com.sample.ray.baselayer.data.UnCouponBean;
-import com.sample.ray.baselayer.data.UserBean;
-import com.sample.ray.baselayer.data.UserInfo;
-import com.sample.ray.baselayer.data.YouhuiBean;
+import com.selvemex.android.chs.bean.UnCouponBean;
+import com.selvemex.android.chs.bean.UserBean;
+import com.selvemex.android.chs.bean.UserInfo;
+import com.selvemex.android.chs.bean.YouhuiBean;
 import com.sample.ray.baselayer.data._CategoryBean;
 import com.sample.ray.baselayer.widget.BaseBeanModel_01;
 import com.sample.ray.baselayer.widget.BaseBeanModel_02;
@@ -404,4 +404,9 @@ public interface APIStores {
     @FormUrlEncoded
     @POST(Constant.UIP_API)
     Observable<CommonResponse> postParams(@FieldMap Map<String, String> params);
+
+    //  用户反馈（N019）
+    @FormUrlEncoded
+    @POST(UIP_API)
+    Observable<BaseBeanModel_02<Object>> sendUserVoice(@FieldMap Map<String, String> params);
 }

@@ -14,14 +14,14 @@ public class Constant {
     public static final String PHOTO$URL_BASE = getPhotoUrlBase(JAVA_SERVER.T_UNIT);
 
     protected static String getUrlBase() {
-        String rootUrl = "http://api.example/";
+        String rootUrl = System.getProperty("innjia.api", "http://api.example/");
         return rootUrl;
     }
 
     protected static String getPhotoUrlBase(JAVA_SERVER enumType) {
         switch (enumType) {
             default:
-                return "http://img.example/";
+                return System.getProperty("innjia.photo", "http://img.example/");
         }
     }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.sample.ray.baselayer.R;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UnCouponBean;
+import com.selvemex.android.chs.bean.UnCouponBean;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.AppConfig;
 import com.sample.ray.baselayer.util.DisplayUtil;

@@ -9,14 +9,14 @@ public class OfficalOrTestUtil {
      */
     @Deprecated
     public static String imgUrl() {
-        return "http://203.0.113.10:8080";
+        return System.getProperty("innjia.img", "http://203.0.113.10:8080");
     }
 
     /**
      * 账户 => 交租缴费 V2 地址
      */
     public static String getPayHouseRent02() {
-        return "http://app.sample-host.example/h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html";
     }
 
 
@@ -24,14 +24,14 @@ public class OfficalOrTestUtil {
      * 我的租约
      */
     public static String getMyLease() {
-        return "http://app.sample-host.example/h5v2/rentContract/WEB-INF/views/default/myContract.html";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/rentContract/WEB-INF/views/default/myContract.html";
     }
 
     /**
      * 退租
      */
     public static String getLeaseCheckOut() {
-        return "http://app.sample-host.example/h5v2/rentContract/WEB-INF/views/default/checkout.html";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/rentContract/WEB-INF/views/default/checkout.html";
     }
 
 
@@ -39,14 +39,14 @@ public class OfficalOrTestUtil {
      * 房屋信息 => 房屋详情地址
      */
     public static String getApartmentDetail() {
-        return "http://app.sample-host.example/h5v2/findroom/src/html/apartmentDetail.html";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/findroom/src/html/apartmentDetail.html";
     }
 
     /**
      * 房屋信息 => 找房结果页面
      */
     public static String getFindHouse() {
-        return "http://app.sample-host.example/h5v2/findroom/src/html/recommendHouseList.html";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/findroom/src/html/recommendHouseList.html";
     }
 
     /**
@@ -74,7 +74,7 @@ public class OfficalOrTestUtil {
      * 账户 => 交租缴费 V2.1
      */
     public static String getPayHouseRent() {
-        return "http://app.sample-host.example/h5v2/pay-rent/#/";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/pay-rent/#/";
     }
 
 
@@ -82,6 +82,6 @@ public class OfficalOrTestUtil {
      * 房屋信息=>分享房屋 地址
      */
     public static String getProductShareLink() {
-        return "http://app.sample-host.example/h5v2/product/detail.html?id=";
+        return System.getProperty("innjia.h5", "http://app.sample-host.example/") + "h5v2/product/detail.html?id=";
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.application.InnJiaLifeApplication;
-import com.selvemex.android.chs.bean._CategoryBean;
+import com.selvemex.android.chs.IJAPP;
+import com.sample.ray.baselayer.data._CategoryBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class ReloactationAdapter extends RecyclerView.Adapter<ReloactationAdapte
         _CategoryBean.ChildrenBean childrenBean = mDatas.get(position);
 
         //加载图片
-        Picasso.with(InnJiaLifeApplication.getAppContext())
+        Picasso.with(IJAPP.getAppContext())
                 .load(childrenBean.pushUrl)
                 .error(R.mipmap.zhanweitu)
                 .into(holder.mItemBanner);

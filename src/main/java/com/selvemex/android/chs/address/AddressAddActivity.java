@@ -34,7 +34,7 @@ import com.selvemex.android.chs.view.wheel.OnWheelChangedListener;
 import com.selvemex.android.chs.view.wheel.WheelView;
 import com.selvemex.android.chs.view.wheel.adapters.ArrayWheelAdapter;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -25,7 +25,7 @@ import com.selvemex.android.chs.bean.GetAddressBean;
 import com.selvemex.android.chs.order.OrderConfirmActivity;
 import com.selvemex.android.chs.view.QQListView;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -20,7 +20,7 @@ import com.android.volley.toolbox.Volley;
 import com.selvemex.android.chs.ali_view.ChattingOperationCustomSample;
 import com.selvemex.android.chs.ali_view.ChattingUICustomSample;
 import com.selvemex.android.chs.ali_view.NotificationInitSampleHelper;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.util.NetBroadCastReceiver;
 import com.selvemex.android.chs.util.OfficalOrTestUtil;
 import com.squareup.leakcanary.LeakCanary;

@@ -19,18 +19,18 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.api.APIStores;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.api.APIStores;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.bean.UnCouponBean;
 import com.selvemex.android.chs.contract.Constant;
 import com.selvemex.android.chs.navigation.inter.OnUnCouponChangeListener;
-import com.selvemex.android.chs.rxnet.BaseBeanModel_01;
-import com.selvemex.android.chs.rxnet.MySubscriber_01;
-import com.selvemex.android.chs.util.DisplayUtil;
+import com.sample.ray.baselayer.widget.BaseBeanModel_01;
+import com.sample.ray.baselayer.widget.MySubscriber_01;
+import com.sample.ray.baselayer.util.DisplayUtil;
 import com.selvemex.android.chs.util.LogUtil;
 import com.selvemex.android.chs.util.ParamsKnife;
 import com.selvemex.android.chs.util.SpUtil;
-import com.selvemex.android.chs.util.StormRoid;
+import com.sample.ray.baselayer.http.StormRoid;
 import com.selvemex.android.chs.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 

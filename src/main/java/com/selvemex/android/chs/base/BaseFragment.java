@@ -19,7 +19,7 @@ import com.selvemex.android.chs.base.mvp.BaseModel;
 import com.selvemex.android.chs.base.mvp.BasePresenter;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.util.TUtil;
-import com.sample.ray.baselayer.data.UserInfo;
+import com.selvemex.android.chs.bean.UserInfo;
 import com.sample.ray.baselayer.util.LogUtil;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.MobclickAgent;

@@ -28,6 +28,7 @@ import java.util.Date;
 public abstract class MvpActivity<T extends BasePresenter, E extends BaseModel> extends BaseActivity{
     public T mPresenter;
     public E mModel;
+    public ToastUtil toastUtil;
     public final String TAG = getClass().getSimpleName();
 
     protected abstract int getContentLayoutId();
@@ -35,6 +36,7 @@ public abstract class MvpActivity<T extends BasePresenter, E extends BaseModel> 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        toastUtil = ToastUtil.getInstance(getApplicationContext());
         // The layout must be set before ButterKnife.bind looks up views. initKV must run before
         // initPresenter so the presenter exists. initViewAndData runs last.
         setContentView(getContentLayoutId());

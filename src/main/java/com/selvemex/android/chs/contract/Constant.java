@@ -29,7 +29,7 @@ public class Constant {
      * change URL_BASE, which this method fixes.
      */
     protected static String getUrlBase() {
-        return "https://uip.service.example/";
+        return System.getProperty("innjia.api", "https://uip.service.example/");
     }
 
     /**

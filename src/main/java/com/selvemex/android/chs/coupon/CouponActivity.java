@@ -29,7 +29,7 @@ import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.server_category.FlexiListView;
 import com.selvemex.android.chs.util.Arith;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.YouhuiBean;
+import com.selvemex.android.chs.bean.YouhuiBean;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.LogUtil;
 import com.sample.ray.baselayer.util.ParamsKnife;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvemex.android.chs.R;
-import com.sample.ray.baselayer.data.YouhuiBean;
+import com.selvemex.android.chs.bean.YouhuiBean;
 import com.sample.ray.baselayer.util.LogUtil;
 
 import java.util.List;
@@ -24,6 +24,8 @@ public class CouponAdapter extends BaseAdapter {
 	private List<YouhuiBean.Data> mDatas;
 	private LayoutInflater mInflater;
 	private String couponRecordsId;
+	private CallBackItemListener mListener;
+	private boolean isSelectionReported;
 	public CouponAdapter(Context context, List<YouhuiBean.Data> mdata,Boolean misFromOrderConfirm,String couponRecordsId) {
 		// Keeps the caller's list object, so the caller must change it in place and then call
 		// notifyDataSetChanged.
@@ -86,6 +88,11 @@ public class CouponAdapter extends BaseAdapter {
             if(TextUtils.equals("0",data.status) && TextUtils.equals(data.couponRecordsId,couponRecordsId)){
                 root.iv_tupian.setImageResource(R.mipmap.group3x);
                 LogUtil.e("选中的优惠券couponRecordsId <> " + couponRecordsId);
+                // Reported once per selection: later redraws must not undo a row the user tapped.
+                if (mListener != null && !isSelectionReported) {
+                    isSelectionReported = true;
+                    mListener.callBackItem(data.coupon.couponId, data.coupon.saleAmount, data.coupon.startAmount, data.couponRecordsId);
+                }
             }else {
                 // Recycled views may still show a previous row's icon, so every unmatched row is
                 // reset explicitly.
@@ -94,9 +101,21 @@ public class CouponAdapter extends BaseAdapter {
         }
 		return conventview;
 	}
+	/**
+	 * Told the coupon of the row marked as selected when that row is first shown.
+	 */
+	public interface CallBackItemListener {
+		void callBackItem(String couponId, String saleAmount, String startAmount, String couponRecordsId);
+	}
+
+	public void setmListener(CallBackItemListener mListener) {
+		this.mListener = mListener;
+	}
+
 	public void setCouponRecordsIdChanged(String couponRecordsId){
 	    // null is stored as "", then every row is redrawn against the new selection.
 	    this.couponRecordsId = TextUtils.isEmpty(couponRecordsId) ?  "" : couponRecordsId;
+	    isSelectionReported = false;
 		notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.base.MvpActivity;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.bean.YouhuiBean;
 import com.selvemex.android.chs.contract.Constant;
 import com.selvemex.android.chs.server_category.FlexiListView;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.bean.ArticleBean;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.data.ArticleBean;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.contract.Constant;
 import com.selvemex.android.chs.db.form.InnjiaTable;
 import com.selvemex.android.chs.util.ParamsKnife;

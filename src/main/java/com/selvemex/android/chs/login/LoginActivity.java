@@ -32,7 +32,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
 import com.sample.ray.baselayer.data.CommonPlatformBean;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.LogUtil;
@@ -264,7 +264,7 @@ public class LoginActivity extends MvpActivity {
                             bundle.putString("expireDate",expireDate);
                             bundle.putString("shareMedia",thirdPartyInnJiaAccountType);
                             bundle.putBoolean("toWebviewActive", toWebviewActive);
-                            onNext(LoginActivity.this, LoginBindPhoneActivity.class,bundle);
+                            LoginActivity.this.onNext(LoginActivity.this, LoginBindPhoneActivity.class,bundle);
                         }else {
                             showToast(commonPlatformBean.res.msg);
                         }

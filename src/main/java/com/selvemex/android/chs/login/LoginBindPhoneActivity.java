@@ -22,7 +22,7 @@ import com.selvemex.android.chs.webview.WebviewActiveActivity;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
 import com.sample.ray.baselayer.data.CommonPlatformBean;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.LogUtil;

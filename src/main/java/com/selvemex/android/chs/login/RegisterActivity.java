@@ -21,7 +21,7 @@ import com.selvemex.android.chs.util.SharePreferencesUtil;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.HSGlobal;
 

@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     target.mTvTempShow = Utils.findRequiredViewAsType(source, R.id.tv_tempShow, "field 'mTvTempShow'", TextView.class);
     // The back view gets only a listener, with no field, but is still kept so unbind() can remove
     // that listener.
-    view = Utils.findRequiredView(source, R.id.rl_top_back, "method 'backAction'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'backAction'");
     view2131755389 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.backAction();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_Protocol, "method 'protocolAction'");
+    view = Utils.findRequiredView(source, R.id.tv_to_protocol, "method 'protocolAction'");
     view2131755292 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.util.ThreadManager;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.address.AddressManagerActivity;
 import com.selvemex.android.chs.base.BaseActivity;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.coupon.YouhuijuanActivity;
 import com.selvemex.android.chs.order.OrderActivity;
 import com.selvemex.android.chs.purse.MiMaEditionActivity;

@@ -36,7 +36,7 @@ import com.selvemex.android.chs.util.BitmapUtil;
 import com.selvemex.android.chs.util.com.baoyz.ActionSheet;
 import com.selvemex.android.chs.view.CircleImageView;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.soundcloud.android.crop.Crop;

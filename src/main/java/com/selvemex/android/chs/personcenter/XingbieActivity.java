@@ -23,7 +23,7 @@ import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.util.ThreadManager;
 import com.selvemex.android.chs.util.ToastUtil;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.ui.BaseActivity;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;

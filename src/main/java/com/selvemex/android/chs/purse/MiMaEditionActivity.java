@@ -26,7 +26,7 @@ import com.selvemex.android.chs.order.orderdetail.PasswordInputView;
 import com.selvemex.android.chs.util.MyActivityManager;
 import com.selvemex.android.chs.util.PreventMultiClick;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.UserBean;
+import com.selvemex.android.chs.bean.UserBean;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.zhy.http.okhttp.OkHttpUtils;

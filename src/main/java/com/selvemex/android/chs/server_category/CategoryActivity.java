@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.bean.CategoryBean;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.contract.Constant;
 import com.selvemex.android.chs.util.BitmapUtil;
 import com.selvemex.android.chs.util.ParamsKnife;

@@ -23,7 +23,7 @@ import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.util.MapFactory;
 import com.sample.ray.baselayer.data.Reponse;
 import com.sample.ray.baselayer.data.Res;
-import com.sample.ray.baselayer.data.UnCouponBean;
+import com.selvemex.android.chs.bean.UnCouponBean;
 import com.sample.ray.baselayer.util.BitmapHelper;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.widget.BaseBeanModel_01;

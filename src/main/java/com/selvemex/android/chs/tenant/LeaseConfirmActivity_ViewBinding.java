@@ -107,7 +107,7 @@ public class LeaseConfirmActivity_ViewBinding<T extends LeaseConfirmActivity> im
                 "field 'mpopRemid'", RelativeLayout.class);
         // The back arrow has no field on the activity. Only its view is kept here, so its listener
         // can be cleared later.
-        view = Utils.findRequiredView(source, R.id.top_left_iv, "method 'onTopLeftIvClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_top_left_iv, "method 'onTopLeftIvClicked'");
         topLeftIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class LeaseDetailActivity_ViewBinding<T extends LeaseDetailActivity> impl
                 "field 'tvToolBarDesc'", TextView.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.id.ivBackSpace, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'onClick'");
         ivBackSpaceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

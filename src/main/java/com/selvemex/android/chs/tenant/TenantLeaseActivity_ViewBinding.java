@@ -86,7 +86,7 @@ public class TenantLeaseActivity_ViewBinding<T extends TenantLeaseActivity> impl
         target.onBackSpace();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_checkLeaseDetial, "method 'doCheckLeaseDetail'");
+    view = Utils.findRequiredView(source, R.id.tvCheckLeaseDetail, "method 'doCheckLeaseDetail'");
     view2131756673 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import com.sample.ray.baselayer.data.Res;
 import com.sample.ray.baselayer.data.TenantContract;
 import com.sample.ray.baselayer.data.TenantContractHistory;
 import com.sample.ray.baselayer.data.TenantPayHistory;
-import com.sample.ray.baselayer.data.UnCouponBean;
+import com.selvemex.android.chs.bean.UnCouponBean;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.sample.ray.baselayer.widget.BaseBeanModel_01;

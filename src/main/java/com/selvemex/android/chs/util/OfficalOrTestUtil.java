@@ -8,17 +8,17 @@ public class OfficalOrTestUtil {
     public static final boolean isTest = false;//true为测试环境,false为正式环境
 
     public static String imgUrl() {
-        return "http://203.0.113.10:8080";
+        return System.getProperty("innjia.img", "http://203.0.113.10:8080");
     }
 
     //房产租房H5
     public static String getRentH5Url() {
-        return isTest ? "http://rent.stayhome.example/app-h5/api/route/loading.html" : "http://rent.stayhome.example/app-h5/api/route/loading.html";
+        return System.getProperty("innjia.h5", "http://rent.stayhome.example/") + "app-h5/api/route/loading.html";
     }
 
     @Deprecated
     public static String getRentURL() {
-        return isTest ? "http://rent.stayhome.example/app-service/" : "http://rent.stayhome.example/app-service/";
+        return System.getProperty("innjia.rent", "http://rent.stayhome.example/app-service/");
     }
 
     //云旺AppKey
@@ -38,26 +38,26 @@ public class OfficalOrTestUtil {
 
     //寻找好房
     public static String getFindHouse() {
-        return isTest ? "http://wx.stayhome.example/h5v2/html/findroom.html" : "http://wx.stayhome.example/h5v2/html/findroom.html";
+        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/html/findroom.html";
     }
 
     //缴纳租金
     public static String getPayHouseRent() {
-        return isTest ? "http://wx.stayhome.example/h5v2/pay-rent/#/" : "http://wx.stayhome.example/h5v2/pay-rent/#/";
+        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/pay-rent/#/";
     }
 
     //缴纳租金
     public static String getPayHouseRent02() {
-        return isTest ? "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html" : "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html";
+        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html";
     }
 
     //我的租约
     public static String getMyLease() {
-        return isTest ? "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/myContract.html" : "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/myContract.html";
+        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/rentContract/WEB-INF/views/default/myContract.html";
     }
 
     //分享房产规则链接
     public static String getProductShareLink() {
-        return isTest ? "http://wx.stayhome.example/h5v2/product/detail.html?id=" : "http://wx.stayhome.example/h5v2/product/detail.html?id=";
+        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/product/detail.html?id=";
     }
 }

@@ -2,7 +2,7 @@ package com.selvemex.android.chs.util;
 
 import android.text.TextUtils;
 
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 
 public class StringUtil {
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selvemex.android.chs.R;
+import com.sample.ray.baselayer.util.DisplayUtil;
 
 /**
  * Toast显示工具类

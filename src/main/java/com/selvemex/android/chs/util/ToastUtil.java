@@ -15,7 +15,23 @@ public class ToastUtil {
      */
     private static Toast mToast;
 
+    private static ToastUtil sInstance;
+
     private ToastUtil() {
+    }
+
+    /**
+     * The shared helper; like toast(Context, String), it shows on the application context.
+     */
+    public static synchronized ToastUtil getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new ToastUtil();
+        }
+        return sInstance;
+    }
+
+    public void ToastForClient(String message) {
+        toast(message);
     }
 
     /**

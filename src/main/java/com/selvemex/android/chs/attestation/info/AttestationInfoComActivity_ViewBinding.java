@@ -56,7 +56,6 @@ public class AttestationInfoComActivity_ViewBinding<T extends AttestationInfoCom
         target.iv_attestation_head = Utils.findRequiredViewAsType(source, R.id.iv_attestation_head, "field 'iv_attestation_head'", ImageView.class);
         target.iv_useracc11 = Utils.findRequiredViewAsType(source, R.id.iv_useracc11, "field 'iv_useracc11'", ImageView.class);
         target.tv_accestation_gongyu = Utils.findRequiredViewAsType(source, R.id.tv_accestation_gongyu, "field 'tv_accestation_gongyu'", TextView.class);
-        target.ll_accestation_gongyu = Utils.findRequiredViewAsType(source, R.id.ll_accestation_gongyu, "field 'll_accestation_gongyu'", LinearLayout.class);
         target.tv_accestation_statetext = Utils.findRequiredViewAsType(source, R.id.tv_accestation_statetext, "field 'tv_accestation_statetext'", TextView.class);
         target.tv_accestation_tipinfo = Utils.findRequiredViewAsType(source, R.id.tv_accestation_tipinfo, "field 'tv_accestation_tipinfo'", TextView.class);
         target.rl_seedetail = Utils.findRequiredViewAsType(source, R.id.rl_seedetail, "field 'rl_seedetail'", RelativeLayout.class);
@@ -116,7 +115,6 @@ public class AttestationInfoComActivity_ViewBinding<T extends AttestationInfoCom
         target.iv_attestation_head = null;
         target.iv_useracc11 = null;
         target.tv_accestation_gongyu = null;
-        target.ll_accestation_gongyu = null;
         target.tv_accestation_statetext = null;
         target.tv_accestation_tipinfo = null;
         target.rl_seedetail = null;

@@ -45,7 +45,7 @@ import com.selvemex.android.chs.util.StatusBarUtils;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
 import com.sample.ray.baselayer.data.RegisterCouponBean;
-import com.sample.ray.baselayer.data.UserInfo;
+import com.selvemex.android.chs.bean.UserInfo;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.LogUtil;
@@ -130,6 +130,7 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
         loginAliBaiChuan();
 
         if (AppUpdataAppUtil.inject(InnjiaHomeActivity.this).checkIsFirstStartApp()) {
+            dealMaskEvent();
         }
         AppUpdataAppUtil.inject(InnjiaHomeActivity.this).conncetNetForVersion();
         mRG.setOnCheckedChangeListener(this);

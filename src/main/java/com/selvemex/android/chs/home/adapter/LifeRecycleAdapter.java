@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.application.InnJiaLifeApplication;
-import com.selvemex.android.chs.bean._CategoryBean;
+import com.selvemex.android.chs.IJAPP;
+import com.sample.ray.baselayer.data._CategoryBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -67,14 +67,14 @@ public class LifeRecycleAdapter<T> extends RecyclerView.Adapter implements View.
 
         switch (currentItemType) {
             case 0:
-                Glide.with(InnJiaLifeApplication.getAppContext()).load(childrenBean.menuUrl)
+                Glide.with(IJAPP.getAppContext()).load(childrenBean.menuUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .skipMemoryCache(false)
                         .error(R.mipmap.zhanweitu)
                         .into(lifeRecycleHolder.iv_life_relocation);
                 break;
             case 1:
-                Picasso.with(InnJiaLifeApplication.getAppContext()).load(childrenBean.menuUrl)
+                Picasso.with(IJAPP.getAppContext()).load(childrenBean.menuUrl)
                         .error(R.mipmap.zhanweitu)
                         .into(lifeRecycleHolder.iv_life_superlife);
                 // A tag of "1" shows the hot badge. The GONE branch is needed because holders are

@@ -8,7 +8,7 @@ import com.selvemex.android.chs.base.mvp.BaseView;
 import com.sample.ray.baselayer.data.AddressInfo;
 import com.sample.ray.baselayer.data.ArticleBean;
 import com.sample.ray.baselayer.data.DothingBean;
-import com.sample.ray.baselayer.data.UserInfo;
+import com.selvemex.android.chs.bean.UserInfo;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.sample.ray.baselayer.data.HotProductBean_;
 import com.sample.ray.baselayer.data.OpenScreenBean;
 import com.sample.ray.baselayer.data.RecommendHouse;
 import com.sample.ray.baselayer.data.RentBean;
-import com.sample.ray.baselayer.data.UserInfo;
+import com.selvemex.android.chs.bean.UserInfo;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.ParamsKnife;
 import com.sample.ray.baselayer.widget.BaseBeanModel_01;

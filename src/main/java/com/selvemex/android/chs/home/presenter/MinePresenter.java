@@ -8,7 +8,7 @@ import com.selvemex.android.chs.home.contract.MineContract;
 import com.selvemex.android.chs.home.model.HomeModel;
 import com.selvemex.android.chs.util.NetUtil;
 import com.sample.ray.baselayer.data.MyCountResult;
-import com.sample.ray.baselayer.data.UserInfo;
+import com.selvemex.android.chs.bean.UserInfo;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 

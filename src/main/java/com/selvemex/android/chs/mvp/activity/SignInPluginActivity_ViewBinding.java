@@ -60,10 +60,8 @@ public class SignInPluginActivity_ViewBinding<T extends SignInPluginActivity> im
     this.target = target;
 
     View view;
-    // Lookup and cast are separate steps here because the raw view is needed both for the field
-    // and for attaching the listener.
-    view = Utils.findRequiredView(source, R.id.rl_top_back, "field 'mRl_top_back' and method 'backSpace'");
-    target.mRl_top_back = Utils.castView(view, R.id.rl_top_back, "field 'mRl_top_back'", RelativeLayout.class);
+    target.mRl_top_back = Utils.findRequiredViewAsType(source, R.id.rl_top_back, "field 'mRl_top_back'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'backSpace'");
     view2131755389 = view;
     // DebouncingOnClickListener shares one enabled flag across all its instances. After one click
     // is handled, further clicks on any debounced view are dropped until the main thread
@@ -182,7 +180,6 @@ public class SignInPluginActivity_ViewBinding<T extends SignInPluginActivity> im
       }
     });
     target.iv_signShow = Utils.findRequiredViewAsType(source, R.id.iv_signShow, "field 'iv_signShow'", ImageView.class);
-    target.iv_win = Utils.findRequiredViewAsType(source, R.id.iv_win, "field 'iv_win'", ImageView.class);
   }
 
   @CallSuper
@@ -220,7 +217,6 @@ public class SignInPluginActivity_ViewBinding<T extends SignInPluginActivity> im
     target.tv_share_xinlang = null;
     target.ll_quxiao = null;
     target.iv_signShow = null;
-    target.iv_win = null;
 
     // Setting the listener to null drops the listener's reference to target. Nulling the field
     // then drops this binding's reference to the view.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvemex.android.chs.R;
-import com.sample.ray.baselayer.data.YouhuiBean;
+import com.selvemex.android.chs.bean.YouhuiBean;
 
 import java.util.List;
 

@@ -27,12 +27,12 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.bean.OrderBean;
 import com.selvemex.android.chs.order.orderdetail.PayActivity;
 import com.selvemex.android.chs.rent.Bean.MemberBean;
 import com.selvemex.android.chs.rent.Bean.RepayPlanBean;
-import com.selvemex.android.chs.rent.utils.SharePreferencesUtil;
+import com.selvemex.android.chs.util.SharePreferencesUtil;
 import com.selvemex.android.chs.rent.utils.UrlConstantUtil;
 import com.selvemex.android.chs.util.Arith;
 import com.selvemex.android.chs.util.MyActivityManager;

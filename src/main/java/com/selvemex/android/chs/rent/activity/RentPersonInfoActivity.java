@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.rent.Bean.UpLoadBean;
 import com.selvemex.android.chs.rent.utils.UrlConstantUtil;
 import com.selvemex.android.chs.util.MyActivityManager;

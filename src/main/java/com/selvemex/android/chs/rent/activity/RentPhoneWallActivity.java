@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.rent.Bean.MemberBean;
 import com.selvemex.android.chs.rent.Bean.SubmitBean;
 import com.selvemex.android.chs.rent.Bean.UpLoadBean;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.rent.Bean.UpLoadBean;
-import com.selvemex.android.chs.rent.utils.ThreadManager;
+import com.selvemex.android.chs.util.ThreadManager;
 import com.selvemex.android.chs.rent.utils.TimePickerView;
 import com.selvemex.android.chs.rent.utils.UrlConstantUtil;
 import com.selvemex.android.chs.util.ToastUtil;

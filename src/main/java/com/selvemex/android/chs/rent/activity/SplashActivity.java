@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.selvemex.android.chs.R;
-import com.selvemex.android.chs.bean.HSGlobal;
+import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.rent.Bean.MemberBean;
 import com.selvemex.android.chs.rent.extra.JisuanqiActivity;
-import com.selvemex.android.chs.rent.utils.SharePreferencesUtil;
+import com.selvemex.android.chs.util.SharePreferencesUtil;
 import com.selvemex.android.chs.rent.utils.UrlConstantUtil;
 import com.selvemex.android.chs.util.AppManager;
 import com.selvemex.android.chs.util.ThreadManager;

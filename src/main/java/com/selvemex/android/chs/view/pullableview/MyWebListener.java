@@ -30,12 +30,12 @@ import org.json.JSONObject;
  * the one after. Each request asks for one item, and the shown article changes only when the
  * server returns a different one.
  */
-public class MyWebListener implements com.selvemex.android.chs.find.PullToRefreshLayout.OnRefreshListener{
+public class MyWebListener implements PullToRefreshLayout.OnRefreshListener{
     private static final String TAG = "tag";
     private final String userID; private final String token;
     private ArticleBean.Data mData;
     private FinddetailActivity finddetailActivity;
-    private com.selvemex.android.chs.find.PullToRefreshLayout pullToRefreshLayout ;
+    private PullToRefreshLayout pullToRefreshLayout ;
     private boolean isRefresh;
     private Context mContext;
     private CallBackItemListener mListener;
@@ -161,7 +161,7 @@ public class MyWebListener implements com.selvemex.android.chs.find.PullToRefres
     };
 
     @Override
-    public void onRefresh(final com.selvemex.android.chs.find.PullToRefreshLayout pullToRefreshLayout) {
+    public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
         this.pullToRefreshLayout = pullToRefreshLayout;
         isRefresh = true;
         String url = Constant.URL_BASE +  "api/InnjiaUip/";
@@ -204,7 +204,7 @@ public class MyWebListener implements com.selvemex.android.chs.find.PullToRefres
     }
 
     @Override
-    public void onLoadMore(final com.selvemex.android.chs.find.PullToRefreshLayout pullToRefreshLayout) {
+    public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
         this.pullToRefreshLayout = pullToRefreshLayout;
         isRefresh = false;
 

@@ -19,7 +19,7 @@ import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.mvp.adpater.LockPayCouponAdapter;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
-import com.sample.ray.baselayer.data.YouhuiBean;
+import com.selvemex.android.chs.bean.YouhuiBean;
 import com.sample.ray.baselayer.http.StormRoid;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
