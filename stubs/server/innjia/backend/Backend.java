@@ -47,6 +47,12 @@ public final class Backend {
         state.base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         AccountCalls.register(this);
         HomeCalls.register(this);
+        WalletCalls.register(this);
+        OrderCalls.register(this);
+        LockCalls.register(this);
+        FindCalls.register(this);
+        LeaseCalls.register(this);
+        RentCalls.register(this);
     }
 
     /** Starts a server on the port (0 = any free port). */
@@ -101,6 +107,8 @@ public final class Backend {
             String path = ex.getRequestURI().getPath();
             if (path.endsWith("api/InnjiaUip/") || path.endsWith("api/InnjiaUip")) {
                 uip(ex);
+            } else if (path.contains("innjia/service/")) {
+                rent(ex, path.substring(path.lastIndexOf('/') + 1).replace(".json", ""));
             } else if (path.endsWith("innjia-service/api/upload/saveImage.json")) {
                 saveImage(ex);
             } else if (path.startsWith("/img/") || path.startsWith("/page/")) {
@@ -118,6 +126,20 @@ public final class Backend {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The rent service: form fields in, the handler registered as "rent:" + name answers. */
+    private void rent(HttpExchange ex, String name) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        readBody(ex, fields, files);
+        Handler h = handlers.get("rent:" + name);
+        System.out.println("RENT " + name + " " + fields + (h == null ? " (no handler)" : ""));
+        Object reply;
+        synchronized (state) {
+            reply = h == null ? Reply.fail("1", "未知方法 " + name) : h.handle(new Call(name, fields, null, files, state));
+        }
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private void uip(HttpExchange ex) throws IOException {

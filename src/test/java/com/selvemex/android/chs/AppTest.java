@@ -32,6 +32,14 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** A user the backend knows, logged in as the app keeps a login (HSGlobal); returns {userId, token, openId}. */
+    protected static String[] loginAs(String phone) {
+        String[] u = SERVER.addUser(phone);
+        com.sample.ray.baselayer.util.HSGlobal.getInstance().setLogin(true).setUserID(u[0]).setToken(u[1])
+                .setOpenId(u[2]).setCellPhone(phone);
+        return u;
+    }
+
     /** Runs the main looper until cond holds (replies arrive on other threads). */
     protected static void await(java.util.concurrent.Callable<Boolean> cond) {
         long end = System.currentTimeMillis() + 10000;
