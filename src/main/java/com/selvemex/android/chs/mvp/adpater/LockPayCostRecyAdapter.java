@@ -103,9 +103,6 @@ public class LockPayCostRecyAdapter extends RecyclerView.Adapter implements View
                 LogUtil.e("----------------ACTION_MOVE----------------");
                 break;
             case MotionEvent.ACTION_CANCEL:
-                if (mOnItemClickLitener!=null){
-                    mOnItemClickLitener.OnItemClick(currentPosition);
-                }
                 flag = false;
                 LogUtil.e("----ACTION_CANCEL");
                 notifyItemChanged(currentPosition);

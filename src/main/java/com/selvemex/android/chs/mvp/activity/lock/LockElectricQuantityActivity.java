@@ -64,6 +64,7 @@ public class LockElectricQuantityActivity extends LockNewActivity implements Vie
 
     @Override
     protected void showLocks(List<LockDeviceResponse.Lock> locks) {
+        findViewById(R.id.ll_lock_none).setVisibility(View.GONE);
         findViewById(R.id.ll_lock_electric).setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("openId", HSGlobal.getInstance().getOpenId());

@@ -73,7 +73,6 @@ public class LockNewActivity extends MvpActivity<LockNewPresenter, LockNewModel>
     @Override
     public void showLockInfo(LockDeviceResponse.Data data) {
         if (data != null && data.getList() != null && !data.getList().isEmpty()) {
-            findViewById(R.id.ll_lock_none).setVisibility(View.GONE);
             showLocks(data.getList());
         } else {
             showUnbound(data);
@@ -84,6 +83,7 @@ public class LockNewActivity extends MvpActivity<LockNewPresenter, LockNewModel>
      * One unlock page per door, told apart by doorType and doorDevid.
      */
     protected void showLocks(final List<LockDeviceResponse.Lock> locks) {
+        findViewById(R.id.ll_lock_none).setVisibility(View.GONE);
         ViewPager vp_lock = (ViewPager) findViewById(R.id.vp_lock);
         vp_lock.setVisibility(View.VISIBLE);
         vp_lock.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

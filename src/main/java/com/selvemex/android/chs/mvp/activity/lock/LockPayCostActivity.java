@@ -20,6 +20,7 @@ import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.bean.OrderBean;
 import com.selvemex.android.chs.mvp.adpater.LockPayCostRecyAdapter;
 import com.selvemex.android.chs.order.orderdetail.PayActivity;
+import com.selvemex.android.chs.util.MyActivityManager;
 import com.selvemex.android.chs.util.PreventMultiClick;
 import com.sample.ray.baselayer.api.APIStores;
 import com.sample.ray.baselayer.api.Constant;
@@ -75,6 +76,8 @@ public class LockPayCostActivity extends MvpActivity {
         // initView must run first. It reads price, token and userID, which the list and order
         // requests use.
         initView();
+        // PayActivity closes this screen through MyActivityManager once the order is paid.
+        MyActivityManager.getInstance().AddActivity(this);
         getDataFromData();
     }
 
@@ -312,6 +315,7 @@ public class LockPayCostActivity extends MvpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyActivityManager.getInstance().removeActivity(this);
         // Hides any progress dialog still showing when the activity closes, e.g. while a request
         // is still running.
         hideProgress();

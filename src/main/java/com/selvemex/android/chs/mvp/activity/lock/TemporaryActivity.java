@@ -20,6 +20,7 @@ import com.sample.ray.baselayer.util.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -31,6 +32,7 @@ public class TemporaryActivity extends MvpActivity {
      * Used as milliseconds by debounce, so this is a 600 ms pause.
      */
     private final int SECONDS = 600;
+    private Subscription watch;
     @BindView(R.id.lineEdit)
     LineEditext mEdit;
     @BindView(R.id.tv_phoneError)
@@ -68,10 +70,11 @@ public class TemporaryActivity extends MvpActivity {
 
     /**
      * textChanges emits the current text on subscribe, so a valid number proceeds 600 ms after the
-     * tap if typing stops; each tap adds another subscription.
+     * tap if typing stops; a new tap replaces the earlier watch.
      */
     protected void matchedMobile() {
-        RxTextView.textChanges(mEdit)
+        if (watch != null) watch.unsubscribe();
+        watch = RxTextView.textChanges(mEdit)
                 .debounce(SECONDS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.toString())

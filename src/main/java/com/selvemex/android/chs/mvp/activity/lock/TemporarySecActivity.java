@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,7 @@ public class TemporarySecActivity extends MvpActivity {
      * Milliseconds, as in TemporaryActivity: a 600 ms debounce.
      */
     private final int SECONDS = 600;
+    private Subscription watch;
 
     @BindView(R.id.lineEdit)
     LineEditext mLineEdit;
@@ -97,7 +99,8 @@ public class TemporarySecActivity extends MvpActivity {
      * untrimmed.
      */
     private void matchedName() {
-        RxTextView.textChanges(mLineEdit)
+        if (watch != null) watch.unsubscribe();
+        watch = RxTextView.textChanges(mLineEdit)
                 .debounce(SECONDS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.toString())
