@@ -12,8 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.selvemex.android.chs.bean.OrderBean;
 import com.selvemex.android.chs.mvp.activity.PayRentActivity;
 import com.selvemex.android.chs.mvp.activity.lock.GateCodeActivity;
 import com.selvemex.android.chs.mvp.activity.lock.LockElectricQuantityActivity;
@@ -26,7 +26,6 @@ import com.selvemex.android.chs.mvp.activity.lock.TemporaryActivity;
 import com.selvemex.android.chs.mvp.activity.lock.TemporarySecActivity;
 import com.selvemex.android.chs.navigation.ReloacationActivity;
 import com.selvemex.android.chs.order.orderdetail.PayActivity;
-import com.selvemex.android.chs.bean.OrderBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 import innjia.backend.Locks;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -144,6 +141,8 @@ public class LockTest extends AppTest {
         touch(b, MotionEvent.ACTION_DOWN);
         touch(b, MotionEvent.ACTION_MOVE);
         touch(b, MotionEvent.ACTION_UP);
+        pause(300);
+        assertEquals(0, Locks.opened(SERVER, "B1"));
         hold(f);
         await(() -> "开锁成功".equals(lockDialogText()));
         assertEquals(1, Locks.opened(SERVER, "B1"));
