@@ -456,6 +456,7 @@ public class RentPaymentPlanActivity extends BaseActivity implements View.OnClic
                 data.paySign = payOrderNo;
                 data.orderId = payOrderNo;
                 data.goodsCount = "1";
+                data.status = "1"; // no order status: "1" skips PayActivity's 30-minute countdown, as for a service fee
                 serviceCategory.name = "房租分期还款";
                 goods.name = "支付第" + dijiqi + "期贷款款项";
                 data.serviceCategory = serviceCategory;
