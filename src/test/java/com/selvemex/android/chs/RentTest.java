@@ -52,12 +52,18 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rent instalments (issue 13): the rent service on the backend replacement, innjia/service/*.json. */
 public class RentTest extends AppTest {
+
+    static {
+        // Each Robolectric sandbox (LaunchTest's NATIVE graphics makes a second one) starts its own
+        // AppTest server and repoints the JVM-wide host properties; UrlConstantUtil reads the rent
+        // host once, so point it at this sandbox's server before the rent screens load it.
+        System.setProperty("innjia.rent", SERVER.url());
+    }
 
     // ---- helpers ----
 
@@ -110,6 +116,12 @@ public class RentTest extends AppTest {
 
     private static void assertStarts(Class<?> c, Intent i) {
         assertEquals(c.getName(), i.getComponent().getClassName());
+    }
+
+    /** Opens the screen the intent names, checking that it is c. */
+    private static <T extends Activity> T follow(Class<T> c, Intent i) {
+        assertStarts(c, i);
+        return open(c, i);
     }
 
     private static void type(Activity a, int id, String s) {
@@ -169,6 +181,15 @@ public class RentTest extends AppTest {
         sa.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
     }
 
+    /** Both sides of the identity card, the two slots the submit asks for. */
+    private static void uploadIdCard(RentPhoneWallActivity wall) throws Exception {
+        for (int slot : new int[]{R.id.ivupload1, R.id.ivupload2}) {
+            ShadowToast.reset();
+            pickPhoto(wall, slot);
+            await(() -> "上传成功".equals(toast()));
+        }
+    }
+
     // ---- jobs ----
 
     @Test
@@ -212,7 +233,9 @@ public class RentTest extends AppTest {
     public void applicationStepsSubmitAnOrderUnderReview() throws Exception {
         String phone = "13900130002";
         loginAs(phone);
-        RentPersonInfoActivity info = open(RentPersonInfoActivity.class, null);
+        SplashActivity splash = open(SplashActivity.class, null);
+        click(splash, R.id.rl_start);
+        RentPersonInfoActivity info = follow(RentPersonInfoActivity.class, started(splash));
         type(info, R.id.rent_name, "张三");
         type(info, R.id.rent_shenfenzheng, "11010119900307123X");
         choose(info, R.id.rent_hunyin, 1);
@@ -221,36 +244,27 @@ public class RentTest extends AppTest {
         choose(info, R.id.rent_house_qishu, 1);
         choose(info, R.id.rent_house_jiaozudate, 9);
         click(info, R.id.peosonal_stepnext);
-        assertStarts(RentWorkActivity.class, started(info));
+        Intent i = started(info);
+        assertStarts(RentWorkActivity.class, i);
         assertEquals("张三", text(open(RentPersonInfoActivity.class, null).findViewById(R.id.rent_name)));
 
-        RentWorkActivity work = open(RentWorkActivity.class, null);
+        RentWorkActivity work = open(RentWorkActivity.class, i);
         type(work, R.id.rent_work_danwei, "寓见科技");
         type(work, R.id.rent_work_tell, "010-12345678");
         type(work, R.id.rent_work_comAdd, "北京市海淀区");
         choose(work, R.id.rent_work_job, 3);
         click(work, R.id.rent_work_next);
-        assertStarts(RentLinkManActivity.class, next(work));
-
-        RentLinkManActivity link = open(RentLinkManActivity.class, null);
+        RentLinkManActivity link = follow(RentLinkManActivity.class, next(work));
         type(link, R.id.rent_link_name, "LiLei");
         choose(link, R.id.rent_link_guanxi, 2);
         type(link, R.id.rent_link_phone, "13912345678");
         click(link, R.id.rent_link_next);
-        assertStarts(RentSocialActivity.class, next(link));
-
-        RentSocialActivity social = open(RentSocialActivity.class, null);
+        RentSocialActivity social = follow(RentSocialActivity.class, next(link));
         click(social, R.id.rent_social_next);
-        assertStarts(RentPhoneWallActivity.class, next(social));
-
-        RentPhoneWallActivity wall = open(RentPhoneWallActivity.class, null);
-        for (int slot : new int[]{R.id.ivupload1, R.id.ivupload2}) {
-            ShadowToast.reset();
-            pickPhoto(wall, slot);
-            await(() -> "上传成功".equals(toast()));
-        }
+        RentPhoneWallActivity wall = follow(RentPhoneWallActivity.class, next(social));
+        uploadIdCard(wall);
         click(wall, R.id.rent_phone_submit);
-        Intent i = started(wall);
+        i = started(wall);
         assertStarts(RentCheckResultAccessActivity.class, i);
         assertEquals("0", i.getStringExtra("result"));
         RentCheckResultAccessActivity result = open(RentCheckResultAccessActivity.class, i);
@@ -263,6 +277,38 @@ public class RentTest extends AppTest {
         assertEquals("OrderWaitReview", order.get("orderProcessStatus"));
         assertEquals("7500", order.get("orderAmount"));
         assertEquals("10", order.get("repaymentDate"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void reapplyingAfterAFinishedOrderUpdatesTheMember() throws Exception {
+        String phone = "13900130009";
+        loginAs(phone);
+        audit(applied(phone, "110101194404041234"), "OrderIsOver");
+        SplashActivity splash = open(SplashActivity.class, null);
+        click(splash, R.id.rl_start);
+        RentPersonInfoActivity info = follow(RentPersonInfoActivity.class, started(splash));
+        assertEquals("110101194404041234", text(info.findViewById(R.id.rent_shenfenzheng)));
+        assertFalse(info.findViewById(R.id.rent_shenfenzheng).isEnabled());
+        type(info, R.id.rent_name, "王六");
+        choose(info, R.id.rent_hunyin, 0);
+        type(info, R.id.rent_house_monthzujin, "1000");
+        type(info, R.id.rent_house_dizhi, "广州");
+        choose(info, R.id.rent_house_qishu, 0);
+        choose(info, R.id.rent_house_jiaozudate, 0);
+        click(info, R.id.peosonal_stepnext);
+        assertStarts(RentWorkActivity.class, next(info));
+
+        RentPhoneWallActivity wall = open(RentPhoneWallActivity.class, null);
+        uploadIdCard(wall);
+        click(wall, R.id.rent_phone_submit);
+        assertStarts(RentCheckResultAccessActivity.class, started(wall));
+        Map<String, Object> member = data(rent("queryMemberByMobile", "mobile", phone));
+        assertEquals("王六", member.get("name"));
+        List<Map<String, Object>> orders = (List<Map<String, Object>>) member.get("orderInfos");
+        assertEquals(2, orders.size());
+        assertEquals("OrderWaitReview", orders.get(0).get("orderProcessStatus"));
+        assertEquals("2000", orders.get(0).get("orderAmount"));
     }
 
     @Test
@@ -349,7 +395,9 @@ public class RentTest extends AppTest {
 
     @Test
     public void calculatorShowsRateAndTotalForThePeriods() {
-        JisuanqiActivity calc = open(JisuanqiActivity.class, null);
+        SplashActivity splash = open(SplashActivity.class, null);
+        click(splash, R.id.rl_zuktie);
+        JisuanqiActivity calc = follow(JisuanqiActivity.class, next(splash));
         ((RadioButton) calc.findViewById(R.id.rb_btn2)).setChecked(true);
         assertEquals("请先输入月租金金额", toast());
         type(calc, R.id.et_apply_mouth_count, "1000");
