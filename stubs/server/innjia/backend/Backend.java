@@ -66,6 +66,14 @@ public final class Backend {
         }
     }
 
+    private static Backend shared;
+
+    /** One server for the whole JVM (the tests' sandboxes share it). */
+    public static synchronized Backend shared() {
+        if (shared == null) shared = start(0);
+        return shared;
+    }
+
     public static void main(String[] args) {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
         System.out.println("Backend on " + b.url());

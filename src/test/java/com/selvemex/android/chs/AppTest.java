@@ -17,9 +17,22 @@ import innjia.backend.Backend;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: the backend replacement on loopback, the app's hosts pointed at it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
-    protected static final Backend SERVER = Backend.start(0);
+    protected static final Backend SERVER = Backend.shared();
+
+    /** Leaves the backend replacement outside Robolectric's sandboxes, so the JVM runs one server. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected org.robolectric.internal.bytecode.InstrumentationConfiguration createClassLoaderConfig(org.junit.runners.model.FrameworkMethod method) {
+            return new org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("innjia.backend").build();
+        }
+    }
 
     static {
         for (String p : new String[]{"innjia.api", "innjia.photo", "innjia.rent", "innjia.h5"}) {

@@ -58,13 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Rent instalments (issue 13): the rent service on the backend replacement, innjia/service/*.json. */
 public class RentTest extends AppTest {
 
-    static {
-        // Each Robolectric sandbox (LaunchTest's NATIVE graphics makes a second one) starts its own
-        // AppTest server and repoints the JVM-wide host properties; UrlConstantUtil reads the rent
-        // host once, so point it at this sandbox's server before the rent screens load it.
-        System.setProperty("innjia.rent", SERVER.url());
-    }
-
     // ---- helpers ----
 
     /** A form post to the rent service, as the app (or the lender's review desk) sends it. */
