@@ -9,7 +9,7 @@ final class Multipart {
     private Multipart() {
     }
 
-    /** Text parts go to fields, parts with a filename to files (by part name). */
+    /** Text parts go to fields, parts with a filename to files (by part name; a repeated name gets [1], [2]...). */
     static void parse(byte[] body, String contentType, Map<String, String> fields, Map<String, byte[]> files) {
         String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
@@ -25,7 +25,9 @@ final class Multipart {
             byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2); // CRLF before the boundary
             String name = attr(head, "name");
             if (name != null) {
-                if (attr(head, "filename") != null) files.put(name, content);
+                String key = name;
+                for (int n = 1; files.containsKey(key); n++) key = name + "[" + n + "]"; // repeated parts: name, name[1], ...
+                if (attr(head, "filename") != null) files.put(key, content);
                 else fields.put(name, new String(content, StandardCharsets.UTF_8));
             }
             pos = next;

@@ -157,7 +157,7 @@ public class TenantLeaseActivity extends MvpActivity {
                 .flatMap(contractStatus -> {
                     // Saved on the io thread before the code moves on, because the detail request
                     // and the button handlers read it later.
-                    mContractId = contractStatus.res.data.contractId;
+                    mContractId = contractStatus.res.data == null ? null : contractStatus.res.data.contractId;
                     return Observable.just(contractStatus.code);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +239,7 @@ public class TenantLeaseActivity extends MvpActivity {
 
     private void setFixationInfo(TenantContract.DataResult dataResult) {
         mContractNumber.setText(dataResult.contractNo);
-        String fTime = strFormater(dataResult.fixationStartTime) + "-" + strFormater(dataResult.noFixationEndTime);
+        String fTime = strFormater(dataResult.fixationStartTime) + "-" + strFormater(dataResult.fixationEndTime);
         String nFTime = strFormater(dataResult.noFixationStartTime) + "-" + strFormater(dataResult.noFixationEndTime);
         mFixationTime.setText(fTime);
         mNoFixationTime.setText(nFTime);
