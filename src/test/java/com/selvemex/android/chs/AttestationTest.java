@@ -201,7 +201,7 @@ public class AttestationTest extends AppTest {
     }
 
     @Test
-    public void applyToldOfEmptyNameOrIdAndPreviewRemovesAPhoto() {
+    public void applyToldOfEmptyNameOrIdPreviewRemovesAPhotoAndLeavingKeepsADraft() {
         loginAs("13812000002");
         AccreditationApplyActivity a = open(AccreditationApplyActivity.class, null);
         GridView grid = a.findViewById(R.id.gridView_apply);
@@ -228,6 +228,15 @@ public class AttestationTest extends AppTest {
         shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(SERVER.url() + "img/b.jpg", grid.getAdapter().getItem(0));
+
+        // leaving keeps a draft, which fills the form when no lease is on the server
+        click(a, R.id.rl_top_back);
+        assertTrue(a.isFinishing());
+        AccreditationApplyActivity again = open(AccreditationApplyActivity.class, null);
+        GridView grid2 = again.findViewById(R.id.gridView_apply);
+        await(() -> grid2.getAdapter() != null);
+        assertEquals("张三", text(again.findViewById(R.id.et_name)));
+        assertEquals(SERVER.url() + "img/b.jpg", grid2.getAdapter().getItem(0));
     }
 
     @Test
