@@ -84,6 +84,11 @@ public class AttestationTest extends AppTest {
         assertEquals("0", r.get("code"));
     }
 
+    /** Where the app shows stored photos: its image host (innjia.img) and the server's /img/ path. */
+    static String img() {
+        return com.sample.ray.baselayer.util.OfficalOrTestUtil.imgUrl() + "/img/";
+    }
+
     static File image(String name) throws Exception {
         File f = new File(app().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -175,14 +180,14 @@ public class AttestationTest extends AppTest {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(image("gallery.png").getPath());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
-        await(() -> grid.getAdapter().getItem(0).toString().startsWith(SERVER.url() + "img/"));
+        await(() -> grid.getAdapter().getItem(0).toString().startsWith(img()));
         addPhoto(a, 1, "拍照上传");
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(image("shot.png").renameTo(new File(out.getPath())));
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        await(() -> grid.getAdapter().getItem(1).toString().startsWith(SERVER.url() + "img/"));
+        await(() -> grid.getAdapter().getItem(1).toString().startsWith(img()));
 
         click(a, R.id.rl_confirm_submit);
         await(() -> a.isFinishing());
@@ -216,8 +221,8 @@ public class AttestationTest extends AppTest {
 
         // the preview hands back what is left
         ArrayList<String> photos = new ArrayList<>();
-        photos.add(SERVER.url() + "img/a.jpg");
-        photos.add(SERVER.url() + "img/b.jpg");
+        photos.add(img() + "a.jpg");
+        photos.add(img() + "b.jpg");
         Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos);
         addPhoto(a, 0, "从相册选择");
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
@@ -227,7 +232,7 @@ public class AttestationTest extends AppTest {
         photos.remove(0);
         shadowOf(a).receiveResult(preview.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(SERVER.url() + "img/b.jpg", grid.getAdapter().getItem(0));
+        assertEquals(img() + "b.jpg", grid.getAdapter().getItem(0));
 
         // leaving keeps a draft, which fills the form when no lease is on the server
         click(a, R.id.rl_top_back);
@@ -236,7 +241,7 @@ public class AttestationTest extends AppTest {
         GridView grid2 = again.findViewById(R.id.gridView_apply);
         await(() -> grid2.getAdapter() != null);
         assertEquals("张三", text(again.findViewById(R.id.et_name)));
-        assertEquals(SERVER.url() + "img/b.jpg", grid2.getAdapter().getItem(0));
+        assertEquals(img() + "b.jpg", grid2.getAdapter().getItem(0));
     }
 
     @Test
