@@ -41,6 +41,17 @@ public abstract class AppTest {
         System.setProperty("innjia.img", SERVER.url().substring(0, SERVER.url().length() - 1));
     }
 
+    /** The app's statics outlive a test while Robolectric's clock starts again: give each test fresh ones. */
+    @org.junit.Before
+    public void freshStatics() throws Exception {
+        java.lang.reflect.Field f = com.selvemex.android.chs.util.ToastUtil.class.getDeclaredField("mToast");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, -500);
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
     }

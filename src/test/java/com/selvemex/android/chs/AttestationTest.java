@@ -24,7 +24,6 @@ import com.selvemex.android.chs.attestation.info.AttestationInfoComActivity;
 import com.selvemex.android.chs.db.form.IdentityTable;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowActivity;
@@ -100,21 +99,6 @@ public class AttestationTest extends AppTest {
     /** Past the app's 500 ms guard against double taps. */
     static void later() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
-    /**
-     * Statics a new process would start afresh, but that outlive a test here (whose clock starts
-     * again): ToastUtil's one Toast (made on an earlier test's application) and the last accepted
-     * tap of PreventMultiClick.
-     */
-    @Before
-    public void freshProcessStatics() throws Exception {
-        java.lang.reflect.Field f = com.selvemex.android.chs.util.ToastUtil.class.getDeclaredField("mToast");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, -500L);
     }
 
     private static void clickText(View root, String text) {
