@@ -131,7 +131,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
 
                         String code = jsonObject1.getJSONObject("status").getString("code");
 
-                        String errorMessage = jsonObject1.getString("errorMessage");
+                        String errorMessage = jsonObject1.getJSONObject("status").getString("errorMessage");
 
                         if(!TextUtils.equals("200",code)){
                             ToastUtil.toast(errorMessage);

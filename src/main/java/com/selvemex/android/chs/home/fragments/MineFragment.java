@@ -35,6 +35,7 @@ import com.selvemex.android.chs.personcenter.TouxiangActivity;
 import com.selvemex.android.chs.purse.MiMaEditionActivity;
 import com.selvemex.android.chs.purse.QianBaoActivity;
 import com.selvemex.android.chs.setting.SettingActivity;
+import com.selvemex.android.chs.mvp.activity.SignInPluginActivity;
 import com.selvemex.android.chs.share.ShareActivity;
 import com.selvemex.android.chs.util.MobclickAgentUtil;
 import com.selvemex.android.chs.view.CircleImageView;
@@ -248,6 +249,9 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         switch (view.getId()) {
             case R.id.circle_iv_person_headpic://个人信息，头像
                 onNext(mInnjiaActivity, TouxiangActivity.class);
+                break;
+            case R.id.rl_person_sign://签到
+                onNext(mInnjiaActivity, SignInPluginActivity.class);
                 break;
             case R.id.rl_person_certification://认证
                 MobclickAgentUtil.onEvent("innjia_5");//认证进入次数
