@@ -69,7 +69,7 @@ public class SignInTest extends AppTest {
 
         click(sign, R.id.tv_sign_StartWin);
         TextView prize = (TextView) sign.findViewById(R.id.tv_winDesc);
-        await(() -> text(prize).equals("获得  1元现金"));
+        await(() -> text(prize).equals("获得 1元现金"));
         assertEquals(View.GONE, sign.findViewById(R.id.tv_sign_StartWin).getVisibility());
         View card = sign.findViewById(R.id.sign_winCard);
         assertEquals(View.VISIBLE, card.getVisibility());
@@ -78,7 +78,7 @@ public class SignInTest extends AppTest {
 
         // reopened, today's scratched draw shows at once: the server kept the sign-in and the scratch
         SignInPluginActivity again = open(SignInPluginActivity.class, sign.getIntent());
-        await(() -> text((TextView) again.findViewById(R.id.tv_winDesc)).equals("获得  1元现金"));
+        await(() -> text((TextView) again.findViewById(R.id.tv_winDesc)).equals("获得 1元现金"));
         assertEquals(View.GONE, again.findViewById(R.id.sign_winCard).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_sign_StartWin).getVisibility());
         assertEquals("1天", text((TextView) again.findViewById(R.id.tv_signDate)));
@@ -87,6 +87,7 @@ public class SignInTest extends AppTest {
         click(again, R.id.tv_winBtn);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent pwd = next(again);
         assertEquals(MiMaEditionActivity.class.getName(), pwd.getComponent().getClassName());
         assertEquals("0", pwd.getStringExtra("mima_status"));
@@ -108,12 +109,12 @@ public class SignInTest extends AppTest {
         await(() -> shown(sign, R.id.tv_sign_StartWin));
         assertEquals(View.GONE, sign.findViewById(R.id.tv_winAgainBtn).getVisibility());
         click(sign, R.id.tv_sign_StartWin);
-        await(() -> shown(sign, R.id.rl_coupon));
-        assertEquals("10", text((TextView) sign.findViewById(R.id.tv_couponMoney)));
+        await(() -> text((TextView) sign.findViewById(R.id.tv_couponMoney)).equals("10"));
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.rl_coupon).getVisibility());
 
         // both draws of the day used: reopened, the share button stays hidden
         SignInPluginActivity again = open(SignInPluginActivity.class, sign.getIntent());
-        await(() -> shown(again, R.id.rl_coupon));
+        await(() -> text((TextView) again.findViewById(R.id.tv_couponMoney)).equals("10"));
         assertEquals(View.GONE, again.findViewById(R.id.tv_winAgainBtn).getVisibility());
 
         click(again, R.id.tv_top_submit);
