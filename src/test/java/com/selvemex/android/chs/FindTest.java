@@ -218,4 +218,46 @@ public class FindTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
     }
+
+    /** A signed call to the backend, as the app makes it (set-up only). */
+    private static void call(String methodId, java.util.Map<String, String> param) throws Exception {
+        java.util.Map<String, String> form = new com.sample.ray.baselayer.util.ParamsKnife.Builder().methodId(methodId).methodParam(param).build().keyStore();
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (java.util.Map.Entry<String, String> e : form.entrySet()) body.add(e.getKey(), e.getValue());
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build()).build()).execute().close();
+    }
+
+    @Test
+    public void msgTabNoticesOpenTheirListsByCategory() throws Exception {
+        String phone = "13900001106";
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        p.put("cellphone", phone);
+        call("N003", p);
+        p.clear();
+        p.put("phone", phone);
+        p.put("verifyCode", SERVER.lastCode(phone));
+        p.put("checkCode", "1");
+        call("1005", p);
+        loginAs(phone);
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        click(home, R.id.rb_main2);
+        await(() -> "注册成功".equals(text(home.findViewById(R.id.tv_content1))));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_red1).getVisibility());
+
+        click(home, R.id.const1);
+        Intent notices = next(home);
+        assertEquals(com.selvemex.android.chs.sms.MsgNotifyActivity.class.getName(), notices.getComponent().getClassName());
+        Activity notify = open(com.selvemex.android.chs.sms.MsgNotifyActivity.class, notices);
+        RecyclerView rv = (RecyclerView) notify.findViewById(R.id.xr_msg_order);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("系统通知", text(notify.findViewById(R.id.tv_toptext)));
+
+        later();
+        click(home, R.id.const2);
+        Intent orders = next(home);
+        assertEquals(com.selvemex.android.chs.sms.MsgOrderActivity.class.getName(), orders.getComponent().getClassName());
+        Activity order = open(com.selvemex.android.chs.sms.MsgOrderActivity.class, orders);
+        await(() -> "暂无消息".equals(toast()));
+        assertEquals(0, ((RecyclerView) order.findViewById(R.id.xr_msg_order)).getAdapter().getItemCount());
+    }
 }
