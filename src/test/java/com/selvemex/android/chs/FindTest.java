@@ -22,7 +22,6 @@ import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.login.LoginActivity;
 import com.selvemex.android.chs.share.ShareActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.tablemanager.Connector;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,18 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FindTest extends AppTest {
-
-    /** A new start of the app: its double-tap guard forgets the last tap, which a static keeps across tests while each test's clock starts anew. */
-    @Before
-    public void freshTapGuard() throws Exception {
-        resetTapGuard();
-    }
-
-    static void resetTapGuard() throws Exception {
-        java.lang.reflect.Field f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -500);
-    }
 
     /** Lets the app's 500 ms double-tap guard pass. */
     static void later() {

@@ -44,7 +44,6 @@ public class ImTest extends AppTest {
     @Before
     public void freshStart() throws Exception {
         NetUtil.getInstance().setIMout();
-        FindTest.resetTapGuard();
     }
 
     private static final String SERVICE = OfficalOrTestUtil.getIMChattingTarget();

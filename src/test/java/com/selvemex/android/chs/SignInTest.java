@@ -16,7 +16,6 @@ import com.selvemex.android.chs.mvp.activity.SignInPluginActivity;
 import com.selvemex.android.chs.mvp.activity.SignInRecordsActivity;
 import com.selvemex.android.chs.purse.MiMaEditionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest extends AppTest {
-
-    @Before
-    public void freshTapGuard() throws Exception {
-        FindTest.resetTapGuard();
-    }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
