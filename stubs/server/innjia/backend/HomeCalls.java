@@ -1,20 +1,29 @@
 // Stand-in for the backend we cannot have (see Backend.java): start and home calls (areas A1/A2):
 // user info, version, banners, slogan, articles, hot goods, rent reminder, recommended houses,
-// cities, messages, FAQ and customer-service config. Seeds the catalogue these read.
+// cities, messages, FAQ and customer-service config; the life tab's service list, rent, repayment
+// and electricity reminders, the new-user coupon and the mine tab's counts. Seeds the catalogue
+// these read.
 package innjia.backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static innjia.backend.State.row;
 
-final class HomeCalls {
+public final class HomeCalls {
     private HomeCalls() {
+    }
+
+    /** What this area keeps per user: the new-user coupon granted (by userId), meter readings (by openId). */
+    static final class HomeData {
+        final Map<String, Map<String, Object>> registerCoupons = new HashMap<>();
+        final Map<String, String> electricity = new HashMap<>();
     }
 
     static void register(Backend b) {
@@ -33,6 +42,91 @@ final class HomeCalls {
         b.on("6002", HomeCalls::messages);
         b.on("N020", c -> Reply.n(c.state.rows("faq")));
         b.on("N001", c -> Reply.n(c.state.rows("customer")));
+        b.on("1009", c -> Reply.ok(row("list", c.state.rows("serviceGroups"))));
+        b.on("2028", HomeCalls::registerCoupon);
+        b.on("1010", HomeCalls::myCount);
+        b.on("J009", HomeCalls::overdueRent);
+        b.on("1026", HomeCalls::repaymentPlan);
+        b.on("2008", HomeCalls::electricity);
+    }
+
+    /** For tests, standing in for the lease side: the rent reminder 6010 gives the user (openId). */
+    public static void setRentRemind(Backend b, String openId, int messageType, int overdueDays, String contractId, String content) {
+        synchronized (b.state) {
+            b.state.rentRemind.put(openId, row("messageType", messageType, "overdueDays", overdueDays,
+                    "contractId", contractId, "messageContent", content));
+        }
+    }
+
+    /** Catalogue: a release of the app becomes the latest version N046 reports. */
+    public static void publishVersion(Backend b, String version, String isRequired, String description) {
+        synchronized (b.state) {
+            b.state.rows("versions").add(row("versionId", b.state.newId(), "version", version, "isRequired", isRequired,
+                    "category", "0", "description", description, "downloadUri", b.state.base + "page/app" + version));
+        }
+    }
+
+    /** For tests, standing in for the meter: the electricity left on the user's (openId) meter. */
+    public static void setElectricity(Backend b, String openId, String kwh) {
+        synchronized (b.state) {
+            b.state.area(HomeData.class).electricity.put(openId, kwh);
+        }
+    }
+
+    /** For tests, standing in for the order and notice side: a new notice (0 system, 1 order) for the user. */
+    public static void addNotice(Backend b, String openId, int categoryid, String title, String contents) {
+        synchronized (b.state) {
+            b.state.addMessage(openId, categoryid, title, contents, null);
+        }
+    }
+
+    /** 2028 {userId}: the new-user coupon, granted on the first call and kept. */
+    private static Object registerCoupon(Call c) {
+        State.User u = c.state.usersById.get(c.p("userId"));
+        if (u == null) return Reply.fail("1", "用户不存在");
+        Map<String, Map<String, Object>> granted = c.state.area(HomeData.class).registerCoupons;
+        if (!granted.containsKey(u.userId)) {
+            Map<String, Object> coupon = new LinkedHashMap<>(c.state.rows("registerCoupon").get(0));
+            coupon.put("id", c.state.newId());
+            coupon.put("startTime", today());
+            coupon.put("endTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L)));
+            granted.put(u.userId, coupon);
+        }
+        return Reply.ok(row("coupon", granted.get(u.userId)));
+    }
+
+    /** 1010 {userId}: wallet balance and number of coupons held. */
+    private static Object myCount(Call c) {
+        State.User u = c.state.usersById.get(c.p("userId"));
+        if (u == null) return Reply.fail("1", "用户不存在");
+        int coupons = c.state.area(HomeData.class).registerCoupons.containsKey(u.userId) ? 1 : 0;
+        return Reply.ok(row("cash", Double.parseDouble(u.amount), "coupon", coupons));
+    }
+
+    /** J009 {mobile}: isExistOverdue "1" when the user's rent reminder is an overdue rent. */
+    private static Object overdueRent(Call c) {
+        State.User u = c.state.usersByPhone.get(c.p("mobile"));
+        Map<String, Object> r = u == null ? null : c.state.rentRemind.get(u.openId);
+        boolean overdue = r != null && Integer.valueOf(1).equals(r.get("messageType")) && ((Integer) r.get("overdueDays")) > 0;
+        return Reply.ok(row("isExistOverdue", overdue ? "1" : "0"));
+    }
+
+    /** 1026 {originalId = openId}: the repayment plan; "418" no contract, "419" a contract not yet in force. */
+    private static Object repaymentPlan(Call c) {
+        Map<String, Object> r = c.state.rentRemind.get(c.p("originalId"));
+        if (r == null) return Reply.fail("418", "暂无合同");
+        if (Integer.valueOf(2).equals(r.get("messageType"))) return Reply.fail("419", "合同待生效");
+        int overdue = Integer.valueOf(1).equals(r.get("messageType")) ? (Integer) r.get("overdueDays") : 0;
+        return Reply.ok(row("contractNo", r.get("contractId"), "isCanPay", 1,
+                "lastNeedPay", row("planId", r.get("contractId"), "periodNum", 1, "overdueDays", overdue)));
+    }
+
+    /** 2008 {openId}: the meter's readings; "1" when the user has no meter. */
+    private static Object electricity(Call c) {
+        String kwh = c.state.area(HomeData.class).electricity.get(c.p("openId"));
+        if (kwh == null) return Reply.fail("1", "您还没有绑定电表");
+        return Reply.ok(row("availableElectricity", kwh, "todayElectricity", "0", "yesterdayElectricity", "0",
+                "monthElectricity", "0", "amountPerYuan", "1.00"));
     }
 
     private static String today() {
@@ -214,6 +308,18 @@ final class HomeCalls {
                 String.valueOf(s.rows("goods").get(0).get("id")), null));
         s.rows("banners").add(banner(s, "08", "生活服务", s.colourImage(750, 300, colours[1]), "01", "1", null));
         s.rows("banners").add(banner(s, "08", "租后维修", s.colourImage(750, 300, colours[0]), "01", "3", null));
+
+        String[][] groups = {{"1", "日常保洁", "2", "家电清洗", "3", "搬家服务"}, {"1", "品质保洁", "2", "家电焕新"}};
+        for (String[] g : groups) {
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (int i = 0; i < g.length; i += 2) {
+                children.add(row("id", g[i], "categoryName", g[i + 1], "pushUrl", null, "remark", g[i + 1],
+                        "menuUrl", s.colourImage(200, 200, colours[i / 2]), "tag", i == 0 ? "1" : "0"));
+            }
+            s.rows("serviceGroups").add(row("children", children));
+        }
+        s.rows("registerCoupon").add(row("name", "新人专享券", "saleAmount", 20, "startAmount", 100,
+                "categoryName", "通用", "condition", "满100元可用", "limitCondition", "满100元可用"));
 
         s.rows("slogans").add(row("id", s.newId(), "content", "盈家生活，让租住更简单"));
 

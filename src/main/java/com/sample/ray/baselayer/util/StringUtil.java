@@ -61,12 +61,11 @@ public class StringUtil {
      */
     public static String getFindHouseUrlCombin(String s) {
         //?userId=用户ID，userName=姓名，cellPhone=电话，longitude=经度，latitude=纬度，cityName=城市名称
-        String location_long = SpUtil.getInstance(BaseApplication.getContext()).getStringData("location_long" + HSGlobal.getInstance().getCellPhone(), "") ;
-        String location_lat = SpUtil.getInstance(BaseApplication.getContext()).getStringData("location_lat" + HSGlobal.getInstance().getCellPhone(), "");
+        String location_long = SpUtil.getInstance(BaseApplication.getContext()).getStringData("location_long", "") ;
+        String location_lat = SpUtil.getInstance(BaseApplication.getContext()).getStringData("location_lat", "");
         String location_city_name = SpUtil.getInstance(BaseApplication.getContext()).getStringData("location_city" + HSGlobal.getInstance().getCellPhone(), "");
-        // The location values were read under keys ending in the current phone number, so each
-        // account sees its own cache. A missing value gives an empty parameter such as
-        // "longitude=".
+        // The city is kept per phone number, the coordinates under shared keys (as HomeFRPresenter
+        // writes them). A missing value gives an empty parameter such as "longitude=".
         StringBuilder buffer = new StringBuilder();
         buffer.append(s);
         buffer.append("?userId=").append(HSGlobal.getInstance().getUserID()).

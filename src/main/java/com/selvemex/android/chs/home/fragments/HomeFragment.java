@@ -517,9 +517,9 @@ public class HomeFragment extends BaseFragment<HomeFRPresenter, HomeModel> imple
         MobclickAgentUtil.onEvent("innjia_0");
         LogUtil.e("获取的找房链接:" + href_findHouse);
         if (TextUtils.isEmpty(href_findHouse)) {
-            href_findHouse = OfficalOrTestUtil.getMyLease();
+            href_findHouse = OfficalOrTestUtil.getFindHouse();
         }
-        String myLeaseUrlCombin = StringUtil.getMyLeaseUrlCombin(href_findHouse);
+        String myLeaseUrlCombin = StringUtil.getFindHouseUrlCombin(href_findHouse);
         onNext(mInnjiaActivity, WebviewActiveActivity.class, "url", myLeaseUrlCombin, false);
     }
 

@@ -367,6 +367,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         setWalletAndCoponsLayout();
 
         setSignLayout();
+
+        setCertificationLayout();
     }
 
     private void setTouXiangLayout() {
