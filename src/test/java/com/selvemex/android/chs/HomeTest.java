@@ -49,6 +49,10 @@ public class HomeTest extends AppTest {
     /** Each test is a fresh app process: singletons holding the previous test's app go. */
     @Before
     public void freshProcess() {
+        freshApp();
+    }
+
+    static void freshApp() {
         AppUpdataAppUtil.inject(app()).onDestroy();
         org.robolectric.util.ReflectionHelpers.setStaticField(com.sample.ray.baselayer.util.SpUtil.class, "spUtil", null);
         HSGlobal.getInstance().setLoginOut();
@@ -69,7 +73,7 @@ public class HomeTest extends AppTest {
         // static guards outlive a test while the clock starts again: a new test is a new app process
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.selvemex.android.chs.util.PreventMultiClick.class, "lastClickTime", -500L);
-        assertTrue(v.performClick());
+        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 

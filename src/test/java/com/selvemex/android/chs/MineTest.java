@@ -1,0 +1,107 @@
+package com.selvemex.android.chs;
+
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
+
+import com.sample.ray.baselayer.util.HSGlobal;
+import com.selvemex.android.chs.address.AddressManagerActivity;
+import com.selvemex.android.chs.attestation.apply.AccreditationApplyActivity;
+import com.selvemex.android.chs.coupon.CouponActivity;
+import com.selvemex.android.chs.home.acts.H5Activity;
+import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
+import com.selvemex.android.chs.home.acts.base.FeedbackActivity;
+import com.selvemex.android.chs.login.LoginActivity;
+import com.selvemex.android.chs.order.OrderActivity;
+import com.selvemex.android.chs.personcenter.TouxiangActivity;
+import com.selvemex.android.chs.purse.MiMaEditionActivity;
+import com.selvemex.android.chs.setting.GuanyuActivity;
+import com.selvemex.android.chs.setting.ProtocolActivity;
+import com.selvemex.android.chs.setting.SettingActivity;
+import com.selvemex.android.chs.share.ShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.selvemex.android.chs.HomeTest.started;
+import static com.selvemex.android.chs.HomeTest.tab;
+import static com.selvemex.android.chs.HomeTest.tap;
+import static com.selvemex.android.chs.HomeTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The mine tab: profile and counts, its entries, and the settings pages behind it. */
+public class MineTest extends AppTest {
+
+    @Before
+    public void freshProcess() {
+        HomeTest.freshApp();
+    }
+
+    private static Fragment mineTab(InnjiaHomeActivity home) {
+        tap(home.findViewById(R.id.rb_main4));
+        return tab(home, "mineFragment");
+    }
+
+    @Test
+    public void mineTabShowsTheProfileWalletAndTheNewUsersCoupon() {
+        loginAs("13900000801");
+        HSGlobal.getInstance().setIsFirstRegsiter(true);
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        await(() -> home.findViewById(R.id.include_coupon).isShown());
+        Fragment f = mineTab(home);
+        await(() -> "1".equals(text(view(f, R.id.tv_person_coupons))) && "13900000801".equals(text(view(f, R.id.tv_nickName))));
+        assertEquals("139****0801", text(view(f, R.id.tv_phone)));
+        assertEquals("0.00", text(view(f, R.id.tv_person_wallet)));
+        assertEquals("未认证", text(view(f, R.id.tv_person_certification)));
+    }
+
+    @Test
+    public void mineEntriesOpenTheirScreensAskingForLoginWhereNeeded() {
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        Fragment f = mineTab(home);
+        tap(view(f, R.id.ll_person_coupons));
+        started(home, LoginActivity.class);
+        tap(view(f, R.id.rl_person_zoomPay));
+        started(home, FeedbackActivity.class);
+        tap(view(f, R.id.rl_person_setting));
+        started(home, SettingActivity.class);
+
+        loginAs("13900000802");
+        int[] rows = {R.id.circle_iv_person_headpic, R.id.rl_person_certification, R.id.ll_person_coupons,
+                R.id.rl_person_order, R.id.rl_person_address, R.id.rl_person_yaoqing};
+        Class<?>[] screens = {TouxiangActivity.class, AccreditationApplyActivity.class, CouponActivity.class,
+                OrderActivity.class, AddressManagerActivity.class, ShareActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(view(f, rows[i]));
+            started(home, screens[i]);
+        }
+        HSGlobal.getInstance().setHasTradePwd("0");
+        tap(view(f, R.id.ll_person_wallet));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("0", started(home, MiMaEditionActivity.class).getStringExtra("mima_status"));
+    }
+
+    @Test
+    public void settingsOpenAboutProtocolAndTheFaqPage() {
+        SettingActivity setting = open(SettingActivity.class, null);
+        tap(setting.findViewById(R.id.rl_setting_about));
+        GuanyuActivity about = open(GuanyuActivity.class, started(setting, GuanyuActivity.class));
+        assertEquals(app().getApplicationInfo().loadLabel(app().getPackageManager()) + " 4.3.0",
+                text(about.findViewById(R.id.tv_versionCode)));
+        tap(setting.findViewById(R.id.rl_setting_protocol));
+        ProtocolActivity protocol = open(ProtocolActivity.class, started(setting, ProtocolActivity.class));
+        assertEquals("file:///android_asset/InnJiaProtocal.html",
+                shadowOf((WebView) protocol.findViewById(R.id.wv_xieyi)).getLastLoadedUrl());
+        HSGlobal.getInstance().setFAQ_URL(null);
+        tap(setting.findViewById(R.id.rl_setting_faq));
+        H5Activity faq = open(H5Activity.class, started(setting, H5Activity.class));
+        WebView page = faq.findViewById(R.id.webView2FAQ);
+        await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(HSGlobal.getInstance().getFAQ_URL(), shadowOf(page).getLastLoadedUrl());
+        assertEquals(true, shadowOf(page).getLastLoadedUrl().startsWith(SERVER.url() + "page/faq"));
+    }
+}
