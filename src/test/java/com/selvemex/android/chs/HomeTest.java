@@ -1,6 +1,7 @@
 package com.selvemex.android.chs;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -24,6 +26,9 @@ import com.selvemex.android.chs.market.ProductDetail_Activity;
 import com.selvemex.android.chs.navigation.ReloacationActivity;
 import com.selvemex.android.chs.navigation.SuperiorActivity;
 import com.selvemex.android.chs.server_category.ServerListActivity;
+import com.selvemex.android.chs.sms.MsgNotifyActivity;
+import com.selvemex.android.chs.sms.MsgOrderActivity;
+import com.selvemex.android.chs.attestation.apply.AccreditationApplyActivity;
 import com.selvemex.android.chs.util.AppUpdataAppUtil;
 import com.selvemex.android.chs.webview.WebviewActiveActivity;
 import com.selvemex.android.chs.webview.WebviewCommonActivity;
@@ -31,6 +36,8 @@ import com.selvemex.android.chs.webview.WebviewCommonActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start sequence and the home tab. */
+/** The start sequence, the home and message tabs, the web pages. */
 public class HomeTest extends AppTest {
 
     /** Each test is a fresh app process: singletons holding the previous test's app go. */
@@ -70,11 +77,15 @@ public class HomeTest extends AppTest {
 
     /** A user's tap (not a double tap), then the main looper runs. */
     static void tap(View v) {
-        // static guards outlive a test while the clock starts again: a new test is a new app process
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.selvemex.android.chs.util.PreventMultiClick.class, "lastClickTime", -500L);
+        notADoubleTap();
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The app's double-tap guards are static; they outlive a test while the clock starts again. */
+    static void notADoubleTap() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selvemex.android.chs.util.PreventMultiClick.class, "lastClickTime", -500L);
     }
 
     /** Taps a row of a list, laid out at a size that shows its rows (the generated layouts are flat). */
@@ -258,5 +269,71 @@ public class HomeTest extends AppTest {
         tap(view(f2, R.id.include_rent_remind));
         String checkout = started(home2, WebviewActiveActivity.class).getStringExtra("url");
         assertTrue(checkout, checkout.endsWith("checkout.html?openId=" + other[2] + "&contractId=C605&appHomePage=1"));
+    }
+
+    @Test
+    public void messageTabNeedsLoginThenShowsTheNewestNoticesAndOpensTheirLists() {
+        String[] user = loginAs("13900000606");
+        HomeCalls.addNotice(SERVER, user[2], 0, "系统升级通知", "今晚系统维护");
+        HomeCalls.addNotice(SERVER, user[2], 1, "订单已发货", "您的保洁订单已派单");
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        tap(home.findViewById(R.id.rb_main2));
+        Fragment f = tab(home, "msgFragment");
+        assertTrue(f.isVisible());
+        await(() -> "系统升级通知".equals(text(view(f, R.id.tv_content1))) && "您的保洁订单已派单".equals(text(view(f, R.id.tv_content2))));
+        assertEquals(View.VISIBLE, view(f, R.id.tv_red1).getVisibility());
+        tap(view(f, R.id.const1));
+        started(home, MsgNotifyActivity.class);
+        assertEquals(View.GONE, view(f, R.id.tv_red1).getVisibility());
+        tap(view(f, R.id.const2));
+        started(home, MsgOrderActivity.class);
+    }
+
+    @Test
+    public void webPageBridgeSharesCallsOpensAndCloses() throws Exception {
+        String url = SERVER.url() + "page/nav2";
+        WebviewCommonActivity page = open(WebviewCommonActivity.class, new Intent(app(), WebviewCommonActivity.class).putExtra("url", url));
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Object js = shadowOf(web).getJavascriptInterface("androidAndjs");
+        bridge(js, "toShare", "静安公寓", "5000元/月", "上海静安", SERVER.url() + "img/1.png", url);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_finddetail_display).getVisibility());
+        tap(page.findViewById(R.id.tv_share_wechart));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_finddetail_display).getVisibility());
+
+        bridge(js, "isWifi");
+        Dialog notWifi = ShadowDialog.getLatestDialog();
+        assertTrue(notWifi.isShowing());
+        bridge(js, "callService", "4000000000");
+        assertEquals("4000000000", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+        bridge(js, "editRent");
+        started(page, AccreditationApplyActivity.class);
+        bridge(js, "toIM");
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        bridge(js, "toHome");
+        assertTrue(page.isFinishing());
+    }
+
+    private static void bridge(Object js, String method, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = js.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        notADoubleTap();
+        m.invoke(js, (Object[]) args);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void loginPageAsksForLoginAndAfterwardsReopensItsPage() {
+        String url = SERVER.url() + "page/nav1";
+        WebviewActiveActivity page = open(WebviewActiveActivity.class, new Intent(app(), WebviewActiveActivity.class).putExtra("url", url));
+        assertTrue(started(page, LoginActivity.class).getBooleanExtra("toWebviewActive", false));
+        assertTrue(page.isFinishing());
+        loginAs("13900000607");
+        WebviewActiveActivity again = open(WebviewActiveActivity.class, new Intent(app(), WebviewActiveActivity.class));
+        assertEquals(url, shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertFalse(again.isFinishing());
     }
 }
