@@ -292,7 +292,8 @@ public class HomeTest extends AppTest {
     @Test
     public void webPageBridgeSharesCallsOpensAndCloses() throws Exception {
         String url = SERVER.url() + "page/nav2";
-        WebviewCommonActivity page = open(WebviewCommonActivity.class, new Intent(app(), WebviewCommonActivity.class).putExtra("url", url));
+        WebviewCommonActivity page = open(WebviewCommonActivity.class, new Intent(app(), WebviewCommonActivity.class)
+                .putExtra("url", url).putExtra("needMeasure", true));
         WebView web = page.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         Object js = shadowOf(web).getJavascriptInterface("androidAndjs");
