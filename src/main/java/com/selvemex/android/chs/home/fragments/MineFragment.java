@@ -371,6 +371,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
         setWalletAndCoponsLayout();
 
         setSignLayout();
+
+        setCertificationLayout();
     }
 
     private void setTouXiangLayout() {
