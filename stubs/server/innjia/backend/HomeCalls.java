@@ -23,7 +23,6 @@ public final class HomeCalls {
     /** What this area keeps per user: the new-user coupon granted (by userId), meter readings (by openId). */
     static final class HomeData {
         final Map<String, Map<String, Object>> registerCoupons = new HashMap<>();
-        final Map<String, String> electricity = new HashMap<>();
     }
 
     static void register(Backend b) {
@@ -46,8 +45,6 @@ public final class HomeCalls {
         b.on("2028", HomeCalls::registerCoupon);
         b.on("1010", HomeCalls::myCount);
         b.on("J009", HomeCalls::overdueRent);
-        b.on("1026", HomeCalls::repaymentPlan);
-        b.on("2008", HomeCalls::electricity);
     }
 
     /** For tests, standing in for the lease side: the rent reminder 6010 gives the user (openId). */
@@ -69,7 +66,7 @@ public final class HomeCalls {
     /** For tests, standing in for the meter: the electricity left on the user's (openId) meter. */
     public static void setElectricity(Backend b, String openId, String kwh) {
         synchronized (b.state) {
-            b.state.area(HomeData.class).electricity.put(openId, kwh);
+            LockCalls.bind(b.state, openId, "", "", new double[]{Double.parseDouble(kwh), 0, 0, 0, 1});
         }
     }
 
@@ -109,24 +106,6 @@ public final class HomeCalls {
         Map<String, Object> r = u == null ? null : c.state.rentRemind.get(u.openId);
         boolean overdue = r != null && Integer.valueOf(1).equals(r.get("messageType")) && ((Integer) r.get("overdueDays")) > 0;
         return Reply.ok(row("isExistOverdue", overdue ? "1" : "0"));
-    }
-
-    /** 1026 {originalId = openId}: the repayment plan; "418" no contract, "419" a contract not yet in force. */
-    private static Object repaymentPlan(Call c) {
-        Map<String, Object> r = c.state.rentRemind.get(c.p("originalId"));
-        if (r == null) return Reply.fail("418", "暂无合同");
-        if (Integer.valueOf(2).equals(r.get("messageType"))) return Reply.fail("419", "合同待生效");
-        int overdue = Integer.valueOf(1).equals(r.get("messageType")) ? (Integer) r.get("overdueDays") : 0;
-        return Reply.ok(row("contractNo", r.get("contractId"), "isCanPay", 1,
-                "lastNeedPay", row("planId", r.get("contractId"), "periodNum", 1, "overdueDays", overdue)));
-    }
-
-    /** 2008 {openId}: the meter's readings; "1" when the user has no meter. */
-    private static Object electricity(Call c) {
-        String kwh = c.state.area(HomeData.class).electricity.get(c.p("openId"));
-        if (kwh == null) return Reply.fail("1", "您还没有绑定电表");
-        return Reply.ok(row("availableElectricity", kwh, "todayElectricity", "0", "yesterdayElectricity", "0",
-                "monthElectricity", "0", "amountPerYuan", "1.00"));
     }
 
     private static String today() {
