@@ -1,15 +1,23 @@
 // Stand-in for the backend we cannot have (see Backend.java): account calls (area B): phone check,
-// SMS code, login, register, third-party login and phone binding, profile edits, avatar, logout.
+// SMS code, login, register, third-party login and phone binding, profile edits, avatar, logout,
+// feedback.
 package innjia.backend;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class AccountCalls {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountCalls() {
+    }
+
+    /** What the area keeps besides the users: the feedback sent. */
+    static final class Data {
+        final List<Map<String, String>> feedback = new ArrayList<>();
     }
 
     static void register(Backend b) {
@@ -23,6 +31,7 @@ final class AccountCalls {
         b.on("N005", AccountCalls::editUser);
         b.on("N007", AccountCalls::avatar);
         b.on("N006", AccountCalls::logout);
+        b.on("N019", AccountCalls::feedback);
     }
 
     private static Map<String, Object> results(String results) {
@@ -168,5 +177,13 @@ final class AccountCalls {
         u.token = null;
         u.loginStatus = null;
         return Reply.user("200", null, results("1"));
+    }
+
+    /** N019 {content, cellPhone}: stores the feedback (BaseBeanModel_02, int status code). */
+    private static Object feedback(Call c) {
+        String content = c.p("content");
+        if (content == null || content.trim().isEmpty()) return Reply.nFail(400, "请填写您的意见或建议");
+        c.state.area(Data.class).feedback.add(new LinkedHashMap<>(c.p));
+        return Reply.n(results("1"));
     }
 }

@@ -32,6 +32,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 import org.litepal.tablemanager.Connector;
+import org.xutils.x;
 
 public class IJAPP extends BaseApplication {
     private static final String TAG = IJAPP.class.getSimpleName();
@@ -76,6 +77,7 @@ public class IJAPP extends BaseApplication {
         LogUtil.e("IJAPP onCreate run time");
         sContext = getApplicationContext();
         HSGlobal.getInstance().setContext(this);
+        x.Ext.init(this);
         MultiDex.install(this);
         Connector.getDatabase();
         registerNetReceiver();

@@ -430,7 +430,7 @@ public class LoginActivity extends MvpActivity {
                 .setOpenId(data.openId)
                 .setToken(data.innJiaToken)
                 .setCommonPlatfromToke(data.loginStatus)
-                .setCellPhone(mCellphone)
+                .setCellPhone(data.cellPhone)
                 .setUserID(data.userId)
                 .setHasTradePwd(data.hasTradersPassword)
                 .setCertifyStatus("" + data.certifyStatus)
@@ -454,7 +454,7 @@ public class LoginActivity extends MvpActivity {
         editor.putString("token", data.innJiaToken);
         editor.putString("loginStatus", data.loginStatus);
         editor.putString("openId", data.openId);
-        editor.putString("cellPhone", mCellphone);
+        editor.putString("cellPhone", data.cellPhone);
         // commit writes synchronously, so the saved session is on disk before the next screen
         // starts.
         editor.commit();

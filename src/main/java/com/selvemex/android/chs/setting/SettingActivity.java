@@ -13,7 +13,13 @@ import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.home.acts.H5Activity;
 import com.selvemex.android.chs.util.NetUtil;
 import com.selvemex.android.chs.util.PreventMultiClick;
+import com.sample.ray.baselayer.api.Constant;
 import com.sample.ray.baselayer.util.HSGlobal;
+import com.sample.ray.baselayer.util.ParamsKnife;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
 
 /**
  * 设置：关于我们、用户协议、常见问题，已登录时可退出登录
@@ -70,9 +76,22 @@ public class SettingActivity extends MvpActivity implements View.OnClickListener
     }
 
     /**
-     * 清除内存中的登录信息、IM 登录和本地保存的登录信息（下次启动不再恢复）
+     * N006 结束服务器上的登录（不等回复），再清除内存中的登录信息、IM 登录和本地保存的登录信息（下次启动不再恢复）
      */
     private void logout() {
+        OkHttpUtils.post().url(Constant.URL_BASE + "api/InnjiaUip/")
+                .headers(newHashMap("Authorization", HSGlobal.getInstance().getUserID() + ":" + HSGlobal.getInstance().getToken()))
+                .params(new ParamsKnife.Builder().methodId("N006").build().keyStore())
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                    }
+                });
         HSGlobal.getInstance().setLoginOut();
         NetUtil.getInstance().setIMout();
         getSharedPreferences("innjia", Context.MODE_PRIVATE).edit()
