@@ -477,12 +477,12 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
                 if (!PreventMultiClick.isFastClick()) {
                     if (TextUtils.equals(tv_server_time.getText().toString().trim(), "")) {
                         showToast("请填写送货日期后确认订单");
-                    } else if (!addressIsRang) {
-                        showToast("地址超派，不能下单");
                     } else if (TextUtils.equals(tv_order_detail_addressname.getText().toString().trim(), "")
                             && TextUtils.equals(tv_order_detail_cellphone.getText().toString().trim(), "")
                             || TextUtils.equals(tv_order_detail_nickname.getText().toString().trim(), "")) {
                         showToast("请填写服务地址后确认订单");
+                    } else if (!addressIsRang) {
+                        showToast("地址超派，不能下单");
                     } else {
                         // 0元支付
                         if (data != null && totalPrice <= 0.0){
@@ -994,10 +994,10 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
         hideProgress();
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONObject object = jsonObject.getJSONObject("data");
             JSONObject statusObject = jsonObject.getJSONObject("status");
 
             if (statusObject.getInt("code")  == 200) {
+                JSONObject object = jsonObject.getJSONObject("data");
                 String orderId = object.getString("id");
                 HSGlobal.getInstance().setOrderId(orderId);
                 if (!TextUtils.isEmpty(orderId)) {
