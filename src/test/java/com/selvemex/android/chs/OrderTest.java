@@ -2,6 +2,7 @@ package com.selvemex.android.chs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,14 +22,23 @@ import com.selvemex.android.chs.view.multipletext.MultipleTextViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import innjia.backend.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Services, goods, orders and pay (issue 9). */
 public class OrderTest extends AppTest {
@@ -52,11 +62,89 @@ public class OrderTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays out a list or recycler so its rows exist. */
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    /** The row of a recycler at an adapter position, scrolled to and laid out. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The replacement server's record of a user (test setup for what other areas' calls store). */
+    private static State.User serverUser(String userId) {
+        Map<String, State.User> users = field(field(SERVER, "state"), "usersById");
+        return users.get(userId);
+    }
+
+    /** The orders area's state on the server (OrderCalls.Shop). */
+    private static Object shop() {
+        try {
+            Object state = field(SERVER, "state");
+            Method area = State.class.getDeclaredMethod("area", Class.class);
+            area.setAccessible(true);
+            return area.invoke(state, Class.forName("innjia.backend.OrderCalls$Shop"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Gives the user an unused coupon, as a redeemed code or a prize would. */
+    private static void grantCoupon(String userId, String couponId, String saleAmount, String startAmount) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("couponId", couponId);
+        coupon.put("name", "满" + startAmount + "减" + saleAmount);
+        coupon.put("saleAmount", saleAmount);
+        coupon.put("startAmount", startAmount);
+        coupon.put("condition", "满" + startAmount + "可用");
+        coupon.put("vaildTime", "2099-12-31");
+        coupon.put("serviceCategory", "");
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("couponRecordsId", "r" + couponId);
+        record.put("status", "0");
+        record.put("coupon", coupon);
+        Map<String, List<Map<String, Object>>> coupons = field(shop(), "coupons");
+        coupons.computeIfAbsent(userId, k -> new ArrayList<>()).add(record);
+    }
+
+    /** Pulls a pull-to-refresh layout by dy (positive down, negative up) with a finger. */
+    private static void pull(View v, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = dy > 0 ? 100 : 1500;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 200, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean hasText(View v, String s) {
+        if (v instanceof android.widget.TextView) return s.equals(text(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static InnjiaHomeActivity homeTapping(int id) {
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        home.findViewById(id).performClick();
+        return home;
     }
 
     @Test
@@ -76,5 +164,106 @@ public class OrderTest extends AppTest {
         assertEquals(ServerListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("categoryId"));
         assertEquals("家电清洗", i.getStringExtra("categoryName"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void goodsListPagesAndARowOpensTheGoods() {
+        Intent i = new Intent(app(), ServerListActivity.class).putExtra("categoryId", "1").putExtra("categoryName", "保洁服务");
+        ServerListActivity list = open(ServerListActivity.class, i);
+        ListView rows = list.findViewById(R.id.content_view);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        assertEquals("保洁服务", text(list.findViewById(R.id.tv_toptext)));
+        assertEquals("深度保洁", text(rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_server_name)));
+        View refresh = list.findViewById(R.id.refresh_view);
+        pull(refresh, 600);
+        await(() -> hasText(refresh, "刷新成功"));
+        assertEquals(2, rows.getAdapter().getCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        rows.scrollListBy(100000);
+        ShadowLooper.idleMainLooper();
+        pull(refresh, -600);
+        await(() -> "已到最后一页".equals(toast()));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent detail = next(list);
+        assertEquals(ProductDetail_Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((com.sample.ray.baselayer.data.ServerListBean.Data) rows.getAdapter().getItem(0)).id, detail.getStringExtra("goodsId"));
+    }
+
+    private static ProductDetail_Activity goodsPage(String name) {
+        Intent i = new Intent(app(), ServerListActivity.class).putExtra("categoryId", "1");
+        ServerListActivity list = open(ServerListActivity.class, i);
+        ListView rows = list.findViewById(R.id.content_view);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        for (int p = 0; p < rows.getAdapter().getCount(); p++) {
+            if (name.equals(((com.sample.ray.baselayer.data.ServerListBean.Data) rows.getAdapter().getItem(p)).name)) {
+                rows.performItemClick(null, p, p);
+            }
+        }
+        ProductDetail_Activity detail = follow(list, ProductDetail_Activity.class);
+        await(() -> name.equals(text(detail.findViewById(R.id.tv_pro_name))));
+        return detail;
+    }
+
+    @Test
+    public void goodsPageShowsPricesAndOrdersAfterLogin() {
+        HSGlobal.getInstance().setLoginOut();
+        ProductDetail_Activity detail = goodsPage("深度保洁");
+        assertEquals("￥199.00", text(detail.findViewById(R.id.tv_price)));
+        assertEquals("￥259.00", text(detail.findViewById(R.id.tv_discount)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_discount).getVisibility());
+        assertEquals("盈家家政", text(detail.findViewById(R.id.tv_pro_company)));
+        assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_images)).getAdapter().getCount());
+        click(detail, R.id.tv_make_order);
+        assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
+        click(detail, R.id.tv_guanjia);
+        assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
+
+        loginAs("13900000901");
+        click(detail, R.id.tv_make_order);
+        Intent order = next(detail);
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("深度保洁", ((com.sample.ray.baselayer.data.ServerListBean.Data) order.getSerializableExtra("serializableGoodsData")).name);
+    }
+
+    @Test
+    public void lifeServicesListCategoriesAndTheCouponBanner() {
+        String[] user = loginAs("13900000902");
+        grantCoupon(user[0], "cp902", "20.00", "100.00");
+        InnjiaHomeActivity home = homeTapping(R.id.rb_nav3);
+        ReloacationActivity life = follow(home, ReloacationActivity.class);
+        RecyclerView rows = life.findViewById(R.id.rvReloacation);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("1", text(life.findViewById(R.id.tvCouponCount)));
+        View appliances = row(rows, 1);
+        assertEquals("家电清洗", text(appliances.findViewById(R.id.iv_item_title)));
+        appliances.performClick();
+        Intent goods = next(life);
+        assertEquals(ServerListActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("2", goods.getStringExtra("categoryId"));
+        click(life, R.id.tvCouponLook);
+        assertEquals(com.selvemex.android.chs.coupon.CouponActivity.class.getName(), next(life).getComponent().getClassName());
+        click(life, R.id.ivCouponClose);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, life.findViewById(R.id.rl_couponLose).getVisibility());
+    }
+
+    @Test
+    public void selectedServicesShowCategoriesWithTheirGoods() {
+        InnjiaHomeActivity home = homeTapping(R.id.rb_nav4);
+        SuperiorActivity superior = follow(home, SuperiorActivity.class);
+        RecyclerView rows = superior.findViewById(R.id.rcSuperior);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        View cleaning = row(rows, 0);
+        assertEquals("保洁服务", text(cleaning.findViewById(R.id.categoryName)));
+        RecyclerView goods = cleaning.findViewById(R.id.recy_inner);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        row(goods, 1).performClick();
+        Intent detail = next(superior);
+        assertEquals(ProductDetail_Activity.class.getName(), detail.getComponent().getClassName());
+        ProductDetail_Activity page = open(ProductDetail_Activity.class, detail);
+        await(() -> "深度保洁".equals(text(page.findViewById(R.id.tv_pro_name))));
+        cleaning.findViewById(R.id.iv_item_superior).performClick();
+        assertEquals("1", next(superior).getStringExtra("categoryId"));
     }
 }
