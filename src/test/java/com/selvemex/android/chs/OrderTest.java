@@ -266,4 +266,88 @@ public class OrderTest extends AppTest {
         cleaning.findViewById(R.id.iv_item_superior).performClick();
         assertEquals("1", next(superior).getStringExtra("categoryId"));
     }
+
+    /** A delivery address the user saved (AddressAddActivity's keys, as the address calls store them). */
+    private static String addAddress(String userId, String city) {
+        Map<String, String> a = new LinkedHashMap<>();
+        a.put("id", "addr" + userId + city.hashCode());
+        a.put("name", "张三");
+        a.put("cellPhone", "13911112222");
+        a.put("Province", city);
+        a.put("City", city);
+        a.put("District", "静安区");
+        a.put("Details", "南京西路1号");
+        a.put("IsDefault", "1");
+        serverUser(userId).addresses.add(a);
+        return a.get("id");
+    }
+
+    /** The order page for a goods, as its page's order button opens it. */
+    private static OrderConfirmActivity orderPage(String goods) {
+        ProductDetail_Activity detail = goodsPage(goods);
+        click(detail, R.id.tv_make_order);
+        return follow(detail, OrderConfirmActivity.class);
+    }
+
+    /** Picks an address in AddressManagerActivity, as its row returns it. */
+    private static void pickAddress(OrderConfirmActivity confirm, String addressId) {
+        click(confirm, R.id.rl_new_address);
+        Intent manager = next(confirm);
+        assertEquals(com.selvemex.android.chs.address.AddressManagerActivity.class.getName(), manager.getComponent().getClassName());
+        Intent picked = new Intent().putExtra("addressId", addressId).putExtra("address", "上海 静安区 南京西路1号")
+                .putExtra("addName", "张三").putExtra("cellphone", "13911112222");
+        shadowOf(confirm).receiveResult(manager, 100, picked);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the date dialog and picks tomorrow and the first time. */
+    private static void pickTomorrow(OrderConfirmActivity confirm) {
+        click(confirm, R.id.rl_server_time);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView dates = d.findViewById(R.id.datelist);
+        ListView times = d.findViewById(R.id.timelist);
+        dates.performItemClick(null, 1, 1);
+        if (times.getVisibility() == View.VISIBLE) times.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void orderConfirmPricesAddressTimeQuantityCouponAndCreatesTheOrder() {
+        String[] user = loginAs("13900000903");
+        String addressId = addAddress(user[0], "上海市");
+        grantCoupon(user[0], "cp903", "20.00", "150.00");
+        OrderConfirmActivity confirm = orderPage("日常保洁");
+        View overRange = confirm.findViewById(R.id.tv_order_over_address);
+        pickAddress(confirm, addressId);
+        await(() -> overRange.getVisibility() == View.GONE);
+        pickTomorrow(confirm);
+        assertTrue(text(confirm.findViewById(R.id.tv_server_time)).endsWith("09:00-12:00"));
+        await(() -> "￥10.00".equals(text(confirm.findViewById(R.id.tv_service_price))));
+        click(confirm, R.id.tv_add);
+        assertEquals("2", text(confirm.findViewById(R.id.et_num)));
+        assertEquals("￥198.00", text(confirm.findViewById(R.id.tv_price_check)));
+        assertEquals("208.00", text(confirm.findViewById(R.id.tv_pay_price)));
+        await(() -> "选择优惠券".equals(text(confirm.findViewById(R.id.tv_coupon))));
+
+        click(confirm, R.id.rl_coupon);
+        Intent coupons = next(confirm);
+        assertEquals(com.selvemex.android.chs.coupon.CouponActivity.class.getName(), coupons.getComponent().getClassName());
+        assertEquals(198.0, coupons.getDoubleExtra("totalPrice", 0), 0.001);
+        Intent chosen = new Intent().putExtra("couponId", "cp903").putExtra("saleAmount", "20.00")
+                .putExtra("startAmount", "150.00").putExtra("couponRecordsId", "rcp903");
+        shadowOf(confirm).receiveResult(coupons, Activity.RESULT_OK, chosen);
+        assertEquals("188.00", text(confirm.findViewById(R.id.tv_pay_price)));
+
+        click(confirm, R.id.rl_order_confirm);
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent pay = next(confirm);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.PayActivity.class.getName(), pay.getComponent().getClassName());
+        com.selvemex.android.chs.bean.OrderBean.Data order = (com.selvemex.android.chs.bean.OrderBean.Data)
+                pay.getBundleExtra("bundle").getSerializable("data");
+        assertEquals("188.00", order.totalAmount);
+        assertEquals("0", order.status);
+        assertEquals("2", order.goodsCount);
+        assertEquals("20.00", order.minusAmount);
+        assertEquals(order.orderId, HSGlobal.getInstance().getOrderId());
+    }
 }
