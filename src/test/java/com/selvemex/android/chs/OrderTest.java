@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 
 import com.sample.ray.baselayer.util.HSGlobal;
+import com.selvemex.android.chs.bean.OrderBean;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.login.LoginActivity;
 import com.selvemex.android.chs.market.ProductDetail_Activity;
@@ -191,7 +192,11 @@ public class OrderTest extends AppTest {
     }
 
     private static ProductDetail_Activity goodsPage(String name) {
-        Intent i = new Intent(app(), ServerListActivity.class).putExtra("categoryId", "1");
+        return goodsPage("1", name);
+    }
+
+    private static ProductDetail_Activity goodsPage(String categoryId, String name) {
+        Intent i = new Intent(app(), ServerListActivity.class).putExtra("categoryId", categoryId);
         ServerListActivity list = open(ServerListActivity.class, i);
         ListView rows = list.findViewById(R.id.content_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
@@ -220,6 +225,9 @@ public class OrderTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
 
         loginAs("13900000901");
+        click(detail, R.id.tv_guanjia);
+        assertEquals("客服连接中，请稍后再试", toast());
+        assertEquals("深度保洁", HSGlobal.getInstance().getNameToIM());
         click(detail, R.id.tv_make_order);
         Intent order = next(detail);
         assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
@@ -241,6 +249,10 @@ public class OrderTest extends AppTest {
         Intent goods = next(life);
         assertEquals(ServerListActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("2", goods.getStringExtra("categoryId"));
+        click(life, R.id.llLockDoor);
+        assertEquals(com.selvemex.android.chs.mvp.activity.lock.LockNewActivity.class.getName(), next(life).getComponent().getClassName());
+        click(life, R.id.llLockElect);
+        assertEquals(com.selvemex.android.chs.mvp.activity.lock.LockElectricQuantityActivity.class.getName(), next(life).getComponent().getClassName());
         click(life, R.id.tvCouponLook);
         assertEquals(com.selvemex.android.chs.coupon.CouponActivity.class.getName(), next(life).getComponent().getClassName());
         click(life, R.id.ivCouponClose);
@@ -284,7 +296,11 @@ public class OrderTest extends AppTest {
 
     /** The order page for a goods, as its page's order button opens it. */
     private static OrderConfirmActivity orderPage(String goods) {
-        ProductDetail_Activity detail = goodsPage(goods);
+        return orderPage("1", goods);
+    }
+
+    private static OrderConfirmActivity orderPage(String categoryId, String goods) {
+        ProductDetail_Activity detail = goodsPage(categoryId, goods);
         click(detail, R.id.tv_make_order);
         return follow(detail, OrderConfirmActivity.class);
     }
@@ -349,5 +365,322 @@ public class OrderTest extends AppTest {
         assertEquals("2", order.goodsCount);
         assertEquals("20.00", order.minusAmount);
         assertEquals(order.orderId, HSGlobal.getInstance().getOrderId());
+    }
+
+    private static Activity orderAndPay(String categoryId, String goods, String addressId) {
+        OrderConfirmActivity confirm = orderPage(categoryId, goods);
+        pickAddress(confirm, addressId);
+        await(() -> confirm.findViewById(R.id.tv_order_over_address).getVisibility() == View.GONE);
+        pickTomorrow(confirm);
+        click(confirm, R.id.rl_order_confirm);
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent i = next(confirm);
+        try {
+            return open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A signed call to the replacement server, as the app makes it (for setup and for reading back state). */
+    private static String call(String methodId, String[] user, String... kv) {
+        Map<String, String> p = new java.util.HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        Map<String, String> form = new com.sample.ray.baselayer.util.ParamsKnife.Builder().methodId(methodId).methodParam(p).build().keyStore();
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (Map.Entry<String, String> e : form.entrySet()) body.add(e.getKey(), e.getValue());
+        okhttp3.Request.Builder r = new okhttp3.Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build());
+        if (user != null) r.header("Authorization", user[0] + ":" + user[1]);
+        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(r.build()).execute()) {
+            return res.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static OrderBean.Data serverOrder(String[] user, String orderId) {
+        return new com.google.gson.Gson().fromJson(call("N028", user, "Id", orderId), OrderBean.class).data.get(0);
+    }
+
+    private static android.app.Dialog dialog() {
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the view showing the text inside a view tree. */
+    private static boolean clickText(View v, String s) {
+        if (v instanceof android.widget.TextView && s.equals(text(v)) && v.hasOnClickListeners()) {
+            v.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), s)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void orderConfirmTellsAMissingDateAndAddressAndTheServersRefusal() {
+        String[] user = loginAs("13900000904");
+        OrderConfirmActivity confirm = orderPage("日常保洁");
+        click(confirm, R.id.rl_order_confirm);
+        assertEquals("请填写送货日期后确认订单", toast());
+        pickTomorrow(confirm);
+        later();
+        click(confirm, R.id.rl_order_confirm);
+        assertEquals("请填写服务地址后确认订单", toast());
+
+        String beijing = addAddress(user[0], "北京市");
+        OrderConfirmActivity moving = orderPage("3", "搬家服务");
+        pickAddress(moving, beijing);
+        settle();
+        pickTomorrow(moving);
+        later();
+        click(moving, R.id.rl_order_confirm);
+        assertEquals("地址超派，不能下单", toast());
+
+        OrderConfirmActivity appliances = orderPage("2", "家电清洗");
+        assertEquals("2", text(appliances.findViewById(R.id.et_num)));
+        pickAddress(appliances, beijing);
+        await(() -> appliances.findViewById(R.id.tv_order_over_address).getVisibility() == View.GONE);
+        pickTomorrow(appliances);
+        ((android.widget.EditText) appliances.findViewById(R.id.et_num)).setText("1");
+        later();
+        click(appliances, R.id.rl_order_confirm);
+        await(() -> "最小起售数量为2".equals(toast()) && call("N028", user, "pageIndex", "1", "pageSize", "9").contains("\"data\":[]"));
+    }
+
+    /** A second later on the device clock (a user's next tap is not a double tap). */
+    private static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aZeroTotalOrderIsPaidThroughJ001AndPaySuccessOpensIt() {
+        String[] user = loginAs("13900000905");
+        String addressId = addAddress(user[0], "上海市");
+        Activity success = orderAndPay("3", "上门检测", addressId);
+        assertTrue(success instanceof com.selvemex.android.chs.order.orderdetail.PaySuccessActivity);
+        assertEquals(View.VISIBLE, success.findViewById(R.id.rl_pay_success).getVisibility());
+        assertEquals(View.GONE, success.findViewById(R.id.rl_pay_failed).getVisibility());
+        assertEquals("1", serverOrder(user, HSGlobal.getInstance().getOrderId()).status);
+        ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        await(() -> shadowOf(success).peekNextStartedActivity() != null);
+        Intent detail = next(success);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", ((OrderBean.Data) detail.getBundleExtra("bundle").getSerializable("data")).status);
+    }
+
+    @Test
+    public void balancePayChecksTheTradePasswordAndLowersTheBalance() {
+        String[] user = loginAs("13900000906");
+        String addressId = addAddress(user[0], "上海市");
+        serverUser(user[0]).amount = "500.00";
+        serverUser(user[0]).hasTradePwd = "1";
+        Map<String, String> pwds = field(shop(), "tradePwd");
+        pwds.put(user[0], "135790");
+        HSGlobal.getInstance().setAmount("500.00").setHasTradePwd("1");
+        Activity pay = orderAndPay("1", "日常保洁", addressId);
+        assertEquals("109.00元", text(pay.findViewById(R.id.tv_pay_dingdanjine)));
+        assertEquals("500.00元", text(pay.findViewById(R.id.tv_pay_yue)));
+        String orderId = HSGlobal.getInstance().getOrderId();
+
+        click(pay, R.id.rl_pay_yue);
+        android.app.Dialog pwd = dialog();
+        ((android.widget.EditText) pwd.findViewById(R.id.passwordInputView)).setText("135791");
+        pwd.findViewById(R.id.pass_queding).performClick();
+        await(() -> dialog() != pwd && "请正确输入密码".equals(text(dialog().findViewById(R.id.alert_title))));
+        assertEquals("0", serverOrder(user, orderId).status);
+
+        click(pay, R.id.rl_pay_yue);
+        android.app.Dialog again = dialog();
+        ((android.widget.EditText) again.findViewById(R.id.passwordInputView)).setText("135790");
+        again.findViewById(R.id.pass_queding).performClick();
+        await(() -> pay.isFinishing());
+        Intent success = next(pay);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(0, success.getIntExtra("payResult", -1));
+        assertEquals("1", serverOrder(user, orderId).status);
+        assertEquals("391.00", serverUser(user[0]).amount);
+    }
+
+    @Test
+    public void payWithoutATradePasswordAsksForOneAndUnpaidChannelsAreTold() {
+        String[] user = loginAs("13900000907");
+        String addressId = addAddress(user[0], "上海市");
+        HSGlobal.getInstance().setAmount("0.00").setHasTradePwd("0");
+        Activity pay = orderAndPay("1", "日常保洁", addressId);
+        click(pay, R.id.rl_pay_yue);
+        assertTrue(clickText(dialog().getWindow().getDecorView(), "去设置"));
+        Intent set = next(pay);
+        assertEquals(com.selvemex.android.chs.purse.MiMaEditionActivity.class.getName(), set.getComponent().getClassName());
+        assertTrue(set.getBooleanExtra("isFromPayActivity", false));
+
+        click(pay, R.id.ll_pay_more);
+        click(pay, R.id.rl_pay_baidu);
+        await(() -> "用户取消".equals(toast()));
+        click(pay, R.id.rl_pay_zhifubao);
+        await(() -> "支付失败".equals(toast()));
+        assertTrue(!pay.isFinishing());
+
+        com.alipay.sdk.app.PayTask.setPaid(true);
+        try {
+            click(pay, R.id.rl_pay_zhifubao);
+            await(() -> pay.isFinishing());
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaid(false);
+        }
+        assertEquals(0, next(pay).getIntExtra("payResult", -1));
+        Activity failed = open(com.selvemex.android.chs.order.orderdetail.PaySuccessActivity.class,
+                new Intent(app(), com.selvemex.android.chs.order.orderdetail.PaySuccessActivity.class).putExtra("payResult", 1));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.rl_pay_failed).getVisibility());
+    }
+
+    /** Lets replies in flight arrive (for a reply that changes nothing visible). */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Creates an order on the server as OrderConfirmActivity does (N015), returning its id. */
+    private static String placeOrder(String[] user, String addressId, String categoryId, String goodsName) {
+        com.sample.ray.baselayer.data.ServerListBean goods = new com.google.gson.Gson().fromJson(
+                call("N017", null, "categoryId", categoryId), com.sample.ray.baselayer.data.ServerListBean.class);
+        for (com.sample.ray.baselayer.data.ServerListBean.Data g : goods.data) {
+            if (g.name.equals(goodsName)) {
+                String reply = call("N015", user, "ItemDetails", g.id + ";" + g.startAmount, "AddressId", addressId,
+                        "CompanyId", g.company.id, "ServiceCategoryId", g.category.id, "ServiceDate", "2030-01-02",
+                        "ServiceTimeValues", g.serviceTimeValues.isEmpty() ? "" : g.serviceTimeValues.get(0),
+                        "ServiceTimeCategory", g.serviceTimeCategory);
+                return reply.replaceAll("(?s).*\"data\":\\{\"id\":\"([0-9]+)\".*", "$1");
+            }
+        }
+        throw new AssertionError(goodsName);
+    }
+
+    private static ListView tab(Activity orders, int listId) {
+        ListView list = orders.findViewById(listId);
+        await(() -> list.getAdapter() instanceof android.widget.HeaderViewListAdapter);
+        return list;
+    }
+
+    private static android.widget.BaseAdapter rows(ListView list) {
+        return (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    public void ordersListByStatusPageCancelPayCompleteAndOpenTheDetail() {
+        String[] user = loginAs("13900000908");
+        String addressId = addAddress(user[0], "上海市");
+        String served = placeOrder(user, addressId, "3", "上门检测");
+        assertTrue(call("J001", null, "total_fee", "0", "out_trade_no", serverOrder(user, served).paySign).contains("SUCCESS"));
+        String unpaid = null;
+        for (int i = 0; i < 4; i++) unpaid = placeOrder(user, addressId, "1", "日常保洁");
+
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        click(home, R.id.rb_main4);
+        click(home, R.id.rl_person_order);
+        Activity orders = follow(home, com.selvemex.android.chs.order.OrderActivity.class);
+        ListView all = tab(orders, R.id.lv_order_all);
+        assertEquals(4, rows(all).getCount());
+        all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+        await(() -> rows(all).getCount() == 5);
+        assertEquals(4, rows(tab(orders, R.id.lv_order_not)).getCount());
+        ListView on = tab(orders, R.id.lv_order_on);
+        assertEquals(1, rows(on).getCount());
+
+        ListView unpaidTab = tab(orders, R.id.lv_order_not);
+        View first = rows(unpaidTab).getView(0, null, unpaidTab);
+        assertEquals("待支付", text(first.findViewById(R.id.item_tv_order_status)));
+        assertEquals("109.00", text(first.findViewById(R.id.item_tv_order_totalamount)));
+        first.findViewById(R.id.item_rl_order_zhifu).performClick();
+        Intent pay = next(orders);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(unpaid, ((OrderBean.Data) pay.getBundleExtra("bundle").getSerializable("data")).orderId);
+
+        first.findViewById(R.id.item_rl_order_quxiao).performClick();
+        assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
+        await(() -> "订单取消成功！".equals(toast()));
+        assertEquals("8", serverOrder(user, unpaid).status);
+        assertEquals("已取消", text(rows(unpaidTab).getView(0, null, unpaidTab).findViewById(R.id.item_tv_order_status)));
+
+        View inService = rows(on).getView(0, null, on);
+        assertEquals("待服务中", text(inService.findViewById(R.id.item_tv_order_status)));
+        later();
+        inService.findViewById(R.id.item_rl_order_complete).performClick();
+        assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
+        await(() -> "订单确认完成成功！".equals(toast()));
+        assertEquals("7", serverOrder(user, served).status);
+
+        ListView goods = inService.findViewById(R.id.listView_child);
+        goods.performItemClick(null, 0, 0);
+        Intent detail = next(orders);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(served, ((OrderBean.Data) detail.getBundleExtra("bundle").getSerializable("data")).orderId);
+
+        pull(unpaidTab, 600);
+        await(() -> rows(unpaidTab).getCount() == 3);
+    }
+
+    @Test
+    public void orderDetailByIdCountsDownCancelsCallsAndOrdersAgain() {
+        String[] user = loginAs("13900000909");
+        String addressId = addAddress(user[0], "上海市");
+        String orderId = placeOrder(user, addressId, "1", "深度保洁");
+        Intent i = new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", orderId);
+        Activity detail = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, i);
+        await(() -> detail.getString(R.string.order_detail_status_daizhifu).equals(text(detail.findViewById(R.id.iv_order_detail_status))));
+        assertEquals(serverOrder(user, orderId).code, text(detail.findViewById(R.id.tv_order_detail_orderId)));
+        assertEquals("209.00", text(detail.findViewById(R.id.tv_order_detail_shifuzongjia)));
+        assertEquals("盈家家政服务有限公司", text(detail.findViewById(R.id.tv_order_detail_company_name)));
+        assertEquals("张三", text(detail.findViewById(R.id.tv_order_detail_nickname)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(text(detail.findViewById(R.id.tv_order_detail_leftTime)).startsWith("支付剩余时间：29分"));
+
+        click(detail, R.id.rl_order_detail_zhufu);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.PayActivity.class.getName(), next(detail).getComponent().getClassName());
+        later();
+        click(detail, R.id.tv_order_detail_quxiao);
+        assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
+        await(() -> "已取消".equals(text(detail.findViewById(R.id.iv_order_detail_status))));
+        assertEquals("8", serverOrder(user, orderId).status);
+
+        click(detail, R.id.rl_order_detail_kefu);
+        android.app.AlertDialog service = (android.app.AlertDialog) dialog();
+        service.getListView().performItemClick(null, 0, 0);
+        Intent phone = next(detail);
+        assertEquals(Intent.ACTION_CALL, phone.getAction());
+
+        later();
+        click(detail, R.id.rl_order_detail_again_order);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent again = next(detail);
+        assertEquals(OrderConfirmActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("深度保洁", ((com.sample.ray.baselayer.data.ServerListBean.Data) again.getSerializableExtra("serializableGoodsData")).name);
+    }
+
+    @Test
+    public void orderDetailCompletesAnOrderInServiceAndTellsARefusal() {
+        String[] user = loginAs("13900000910");
+        String addressId = addAddress(user[0], "上海市");
+        String orderId = placeOrder(user, addressId, "3", "上门检测");
+        call("J001", null, "total_fee", "0", "out_trade_no", serverOrder(user, orderId).paySign);
+        Intent i = new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", orderId);
+        Activity detail = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, i);
+        await(() -> "待服务中".equals(text(detail.findViewById(R.id.iv_order_detail_status))));
+        call("N030", user, "Id", orderId);
+        click(detail, R.id.rl_order_detail_shouhuo);
+        assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
+        await(() -> "抱歉，请重试！".equals(toast()));
+        assertEquals("待服务中", text(detail.findViewById(R.id.iv_order_detail_status)));
+
+        Activity unknown = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class,
+                new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", "nope"));
+        await(() -> unknown.isFinishing());
+        assertEquals("数据错误，请重试", toast());
     }
 }
