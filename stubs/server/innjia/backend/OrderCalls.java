@@ -352,7 +352,7 @@ final class OrderCalls {
         } catch (NumberFormatException e) {
             return Reply.nFail(400, "商品数量有误");
         }
-        if (quantity < Math.max(1, (int) num(g.startAmount))) return Reply.nFail(400, "最小起售数量为" + g.startAmount);
+        if (quantity < Math.max(1, (int) num(g.startAmount))) return Reply.nFail(400, "该商品" + g.startAmount + "件起售，请修改数量");
         Map<String, String> a = addressOf(u, c.p("AddressId"));
         if (a == null) return Reply.nFail(400, "请填写服务地址");
         if (!inRange(s, g, a)) return Reply.nFail(400, "地址超出配送范围");

@@ -450,7 +450,7 @@ public class OrderTest extends AppTest {
         ((android.widget.EditText) appliances.findViewById(R.id.et_num)).setText("1");
         later();
         click(appliances, R.id.rl_order_confirm);
-        await(() -> "最小起售数量为2".equals(toast()) && call("N028", user, "pageIndex", "1", "pageSize", "9").contains("\"data\":[]"));
+        await(() -> "该商品2件起售，请修改数量".equals(toast()) && call("N028", user, "pageIndex", "1", "pageSize", "9").contains("\"data\":[]"));
     }
 
     /** A second later on the device clock (a user's next tap is not a double tap). */
@@ -664,7 +664,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void orderDetailCompletesAnOrderInServiceAndTellsARefusal() {
+    public void orderDetailCompletesAnOrderInServiceAndLeavesAnUnknownOne() {
         String[] user = loginAs("13900000910");
         String addressId = addAddress(user[0], "上海市");
         String orderId = placeOrder(user, addressId, "3", "上门检测");
@@ -672,11 +672,10 @@ public class OrderTest extends AppTest {
         Intent i = new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", orderId);
         Activity detail = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, i);
         await(() -> "待服务中".equals(text(detail.findViewById(R.id.iv_order_detail_status))));
-        call("N030", user, "Id", orderId);
         click(detail, R.id.rl_order_detail_shouhuo);
         assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
-        await(() -> "抱歉，请重试！".equals(toast()));
-        assertEquals("待服务中", text(detail.findViewById(R.id.iv_order_detail_status)));
+        await(() -> "已完成".equals(text(detail.findViewById(R.id.iv_order_detail_status))));
+        assertEquals("7", serverOrder(user, orderId).status);
 
         Activity unknown = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class,
                 new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", "nope"));
