@@ -1,40 +1,71 @@
 package com.selvemex.android.chs;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.sample.ray.baselayer.data.ServerListBean;
 import com.sample.ray.baselayer.util.HSGlobal;
+import com.sample.ray.baselayer.util.ParamsKnife;
+import com.selvemex.android.chs.address.AddressManagerActivity;
 import com.selvemex.android.chs.bean.OrderBean;
+import com.selvemex.android.chs.coupon.CouponActivity;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.login.LoginActivity;
 import com.selvemex.android.chs.market.ProductDetail_Activity;
+import com.selvemex.android.chs.mvp.activity.lock.LockElectricQuantityActivity;
+import com.selvemex.android.chs.mvp.activity.lock.LockNewActivity;
 import com.selvemex.android.chs.navigation.ReloacationActivity;
 import com.selvemex.android.chs.navigation.SuperiorActivity;
+import com.selvemex.android.chs.order.OrderActivity;
 import com.selvemex.android.chs.order.OrderConfirmActivity;
+import com.selvemex.android.chs.order.orderdetail.OrderDetailActivity;
+import com.selvemex.android.chs.order.orderdetail.PayActivity;
+import com.selvemex.android.chs.order.orderdetail.PaySuccessActivity;
 import com.selvemex.android.chs.personcenter.PersonCenterActivity;
+import com.selvemex.android.chs.purse.MiMaEditionActivity;
 import com.selvemex.android.chs.server_category.CategoryActivity;
 import com.selvemex.android.chs.server_category.ServerListActivity;
+import com.selvemex.android.chs.util.PreventMultiClick;
 import com.selvemex.android.chs.view.multipletext.MultipleTextViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import innjia.backend.State;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,16 +77,21 @@ public class OrderTest extends AppTest {
 
     @Before
     public void resetFastClick() throws Exception {
-        Field f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
+        Field f = PreventMultiClick.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, -1000000L);
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+    /** The intent the activity started last, checked to be for the class. */
+    private static Intent started(Activity from, Class<?> to) {
         Intent i = next(from);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
         assertEquals(to.getName(), i.getComponent().getClassName());
-        return open(to, i);
+        return i;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> to) {
+        return open(to, started(from, to));
     }
 
     private static String toast() {
@@ -122,7 +158,7 @@ public class OrderTest extends AppTest {
 
     /** Pulls a pull-to-refresh layout by dy (positive down, negative up) with a finger. */
     private static void pull(View v, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float y = dy > 0 ? 100 : 1500;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
         for (int i = 1; i <= 10; i++) {
@@ -133,7 +169,7 @@ public class OrderTest extends AppTest {
     }
 
     private static boolean hasText(View v, String s) {
-        if (v instanceof android.widget.TextView) return s.equals(text(v));
+        if (v instanceof TextView) return s.equals(text(v));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 if (hasText(((ViewGroup) v).getChildAt(i), s)) return true;
@@ -161,8 +197,7 @@ public class OrderTest extends AppTest {
         MultipleTextViewGroup tags = row.findViewById(R.id.fl_flower);
         assertEquals("保洁服务", text(tags.getChildAt(0)));
         tags.getChildAt(1).performClick();
-        Intent i = next(categories);
-        assertEquals(ServerListActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(categories, ServerListActivity.class);
         assertEquals("2", i.getStringExtra("categoryId"));
         assertEquals("家电清洗", i.getStringExtra("categoryName"));
     }
@@ -180,15 +215,14 @@ public class OrderTest extends AppTest {
         pull(refresh, 600);
         await(() -> hasText(refresh, "刷新成功"));
         assertEquals(2, rows.getAdapter().getCount());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        later();
         rows.scrollListBy(100000);
         ShadowLooper.idleMainLooper();
         pull(refresh, -600);
         await(() -> "已到最后一页".equals(toast()));
         rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Intent detail = next(list);
-        assertEquals(ProductDetail_Activity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(((com.sample.ray.baselayer.data.ServerListBean.Data) rows.getAdapter().getItem(0)).id, detail.getStringExtra("goodsId"));
+        Intent detail = started(list, ProductDetail_Activity.class);
+        assertEquals(((ServerListBean.Data) rows.getAdapter().getItem(0)).id, detail.getStringExtra("goodsId"));
     }
 
     private static ProductDetail_Activity goodsPage(String name) {
@@ -201,7 +235,7 @@ public class OrderTest extends AppTest {
         ListView rows = list.findViewById(R.id.content_view);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int p = 0; p < rows.getAdapter().getCount(); p++) {
-            if (name.equals(((com.sample.ray.baselayer.data.ServerListBean.Data) rows.getAdapter().getItem(p)).name)) {
+            if (name.equals(((ServerListBean.Data) rows.getAdapter().getItem(p)).name)) {
                 rows.performItemClick(null, p, p);
             }
         }
@@ -218,20 +252,19 @@ public class OrderTest extends AppTest {
         assertEquals("￥259.00", text(detail.findViewById(R.id.tv_discount)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_discount).getVisibility());
         assertEquals("盈家家政", text(detail.findViewById(R.id.tv_pro_company)));
-        assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_images)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.vp_images)).getAdapter().getCount());
         click(detail, R.id.tv_make_order);
-        assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
+        started(detail, LoginActivity.class);
         click(detail, R.id.tv_guanjia);
-        assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
+        started(detail, LoginActivity.class);
 
         loginAs("13900000901");
         click(detail, R.id.tv_guanjia);
         assertEquals("客服连接中，请稍后再试", toast());
         assertEquals("深度保洁", HSGlobal.getInstance().getNameToIM());
         click(detail, R.id.tv_make_order);
-        Intent order = next(detail);
-        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("深度保洁", ((com.sample.ray.baselayer.data.ServerListBean.Data) order.getSerializableExtra("serializableGoodsData")).name);
+        Intent order = started(detail, OrderConfirmActivity.class);
+        assertEquals("深度保洁", ((ServerListBean.Data) order.getSerializableExtra("serializableGoodsData")).name);
     }
 
     @Test
@@ -246,17 +279,16 @@ public class OrderTest extends AppTest {
         View appliances = row(rows, 1);
         assertEquals("家电清洗", text(appliances.findViewById(R.id.iv_item_title)));
         appliances.performClick();
-        Intent goods = next(life);
-        assertEquals(ServerListActivity.class.getName(), goods.getComponent().getClassName());
+        Intent goods = started(life, ServerListActivity.class);
         assertEquals("2", goods.getStringExtra("categoryId"));
         click(life, R.id.llLockDoor);
-        assertEquals(com.selvemex.android.chs.mvp.activity.lock.LockNewActivity.class.getName(), next(life).getComponent().getClassName());
+        started(life, LockNewActivity.class);
         click(life, R.id.llLockElect);
-        assertEquals(com.selvemex.android.chs.mvp.activity.lock.LockElectricQuantityActivity.class.getName(), next(life).getComponent().getClassName());
+        started(life, LockElectricQuantityActivity.class);
         click(life, R.id.tvCouponLook);
-        assertEquals(com.selvemex.android.chs.coupon.CouponActivity.class.getName(), next(life).getComponent().getClassName());
+        started(life, CouponActivity.class);
         click(life, R.id.ivCouponClose);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        later();
         assertEquals(View.GONE, life.findViewById(R.id.rl_couponLose).getVisibility());
     }
 
@@ -271,8 +303,7 @@ public class OrderTest extends AppTest {
         RecyclerView goods = cleaning.findViewById(R.id.recy_inner);
         assertEquals(2, goods.getAdapter().getItemCount());
         row(goods, 1).performClick();
-        Intent detail = next(superior);
-        assertEquals(ProductDetail_Activity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(superior, ProductDetail_Activity.class);
         ProductDetail_Activity page = open(ProductDetail_Activity.class, detail);
         await(() -> "深度保洁".equals(text(page.findViewById(R.id.tv_pro_name))));
         cleaning.findViewById(R.id.iv_item_superior).performClick();
@@ -308,8 +339,7 @@ public class OrderTest extends AppTest {
     /** Picks an address in AddressManagerActivity, as its row returns it. */
     private static void pickAddress(OrderConfirmActivity confirm, String addressId) {
         click(confirm, R.id.rl_new_address);
-        Intent manager = next(confirm);
-        assertEquals(com.selvemex.android.chs.address.AddressManagerActivity.class.getName(), manager.getComponent().getClassName());
+        Intent manager = started(confirm, AddressManagerActivity.class);
         Intent picked = new Intent().putExtra("addressId", addressId).putExtra("address", "上海 静安区 南京西路1号")
                 .putExtra("addName", "张三").putExtra("cellphone", "13911112222");
         shadowOf(confirm).receiveResult(manager, 100, picked);
@@ -319,7 +349,7 @@ public class OrderTest extends AppTest {
     /** Opens the date dialog and picks tomorrow and the first time. */
     private static void pickTomorrow(OrderConfirmActivity confirm) {
         click(confirm, R.id.rl_server_time);
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         ListView dates = d.findViewById(R.id.datelist);
         ListView times = d.findViewById(R.id.timelist);
         dates.performItemClick(null, 1, 1);
@@ -346,8 +376,7 @@ public class OrderTest extends AppTest {
         await(() -> "选择优惠券".equals(text(confirm.findViewById(R.id.tv_coupon))));
 
         click(confirm, R.id.rl_coupon);
-        Intent coupons = next(confirm);
-        assertEquals(com.selvemex.android.chs.coupon.CouponActivity.class.getName(), coupons.getComponent().getClassName());
+        Intent coupons = started(confirm, CouponActivity.class);
         assertEquals(198.0, coupons.getDoubleExtra("totalPrice", 0), 0.001);
         Intent chosen = new Intent().putExtra("couponId", "cp903").putExtra("saleAmount", "20.00")
                 .putExtra("startAmount", "150.00").putExtra("couponRecordsId", "rcp903");
@@ -356,9 +385,8 @@ public class OrderTest extends AppTest {
 
         click(confirm, R.id.rl_order_confirm);
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent pay = next(confirm);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.PayActivity.class.getName(), pay.getComponent().getClassName());
-        com.selvemex.android.chs.bean.OrderBean.Data order = (com.selvemex.android.chs.bean.OrderBean.Data)
+        Intent pay = started(confirm, PayActivity.class);
+        OrderBean.Data order = (OrderBean.Data)
                 pay.getBundleExtra("bundle").getSerializable("data");
         assertEquals("188.00", order.totalAmount);
         assertEquals("0", order.status);
@@ -384,16 +412,16 @@ public class OrderTest extends AppTest {
 
     /** A signed call to the replacement server, as the app makes it (for setup and for reading back state). */
     private static String call(String methodId, String[] user, String... kv) {
-        Map<String, String> p = new java.util.HashMap<>();
+        Map<String, String> p = new HashMap<>();
         for (int i = 0; i + 1 < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        Map<String, String> form = new com.sample.ray.baselayer.util.ParamsKnife.Builder().methodId(methodId).methodParam(p).build().keyStore();
-        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        Map<String, String> form = new ParamsKnife.Builder().methodId(methodId).methodParam(p).build().keyStore();
+        FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> e : form.entrySet()) body.add(e.getKey(), e.getValue());
-        okhttp3.Request.Builder r = new okhttp3.Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build());
+        Request.Builder r = new Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build());
         if (user != null) r.header("Authorization", user[0] + ":" + user[1]);
-        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(r.build()).execute()) {
+        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
             return res.body().string();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -402,14 +430,14 @@ public class OrderTest extends AppTest {
         return new com.google.gson.Gson().fromJson(call("N028", user, "Id", orderId), OrderBean.class).data.get(0);
     }
 
-    private static android.app.Dialog dialog() {
+    private static Dialog dialog() {
         ShadowLooper.idleMainLooper();
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Clicks the view showing the text inside a view tree. */
     private static boolean clickText(View v, String s) {
-        if (v instanceof android.widget.TextView && s.equals(text(v)) && v.hasOnClickListeners()) {
+        if (v instanceof TextView && s.equals(text(v)) && v.hasOnClickListeners()) {
             v.performClick();
             ShadowLooper.idleMainLooper();
             return true;
@@ -447,7 +475,7 @@ public class OrderTest extends AppTest {
         pickAddress(appliances, beijing);
         await(() -> appliances.findViewById(R.id.tv_order_over_address).getVisibility() == View.GONE);
         pickTomorrow(appliances);
-        ((android.widget.EditText) appliances.findViewById(R.id.et_num)).setText("1");
+        ((EditText) appliances.findViewById(R.id.et_num)).setText("1");
         later();
         click(appliances, R.id.rl_order_confirm);
         await(() -> "该商品2件起售，请修改数量".equals(toast()) && call("N028", user, "pageIndex", "1", "pageSize", "9").contains("\"data\":[]"));
@@ -455,7 +483,7 @@ public class OrderTest extends AppTest {
 
     /** A second later on the device clock (a user's next tap is not a double tap). */
     private static void later() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -463,15 +491,16 @@ public class OrderTest extends AppTest {
         String[] user = loginAs("13900000905");
         String addressId = addAddress(user[0], "上海市");
         Activity success = orderAndPay("3", "上门检测", addressId);
-        assertTrue(success instanceof com.selvemex.android.chs.order.orderdetail.PaySuccessActivity);
+        assertTrue(success instanceof PaySuccessActivity);
         assertEquals(View.VISIBLE, success.findViewById(R.id.rl_pay_success).getVisibility());
         assertEquals(View.GONE, success.findViewById(R.id.rl_pay_failed).getVisibility());
         assertEquals("1", serverOrder(user, HSGlobal.getInstance().getOrderId()).status);
         ShadowLooper.idleMainLooper();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        later();
+        later();
+        later();
         await(() -> shadowOf(success).peekNextStartedActivity() != null);
-        Intent detail = next(success);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(success, OrderDetailActivity.class);
         assertEquals("1", ((OrderBean.Data) detail.getBundleExtra("bundle").getSerializable("data")).status);
     }
 
@@ -490,19 +519,18 @@ public class OrderTest extends AppTest {
         String orderId = HSGlobal.getInstance().getOrderId();
 
         click(pay, R.id.rl_pay_yue);
-        android.app.Dialog pwd = dialog();
-        ((android.widget.EditText) pwd.findViewById(R.id.passwordInputView)).setText("135791");
+        Dialog pwd = dialog();
+        ((EditText) pwd.findViewById(R.id.passwordInputView)).setText("135791");
         pwd.findViewById(R.id.pass_queding).performClick();
         await(() -> dialog() != pwd && "请正确输入密码".equals(text(dialog().findViewById(R.id.alert_title))));
         assertEquals("0", serverOrder(user, orderId).status);
 
         click(pay, R.id.rl_pay_yue);
-        android.app.Dialog again = dialog();
-        ((android.widget.EditText) again.findViewById(R.id.passwordInputView)).setText("135790");
+        Dialog again = dialog();
+        ((EditText) again.findViewById(R.id.passwordInputView)).setText("135790");
         again.findViewById(R.id.pass_queding).performClick();
         await(() -> pay.isFinishing());
-        Intent success = next(pay);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        Intent success = started(pay, PaySuccessActivity.class);
         assertEquals(0, success.getIntExtra("payResult", -1));
         assertEquals("1", serverOrder(user, orderId).status);
         assertEquals("391.00", serverUser(user[0]).amount);
@@ -516,8 +544,7 @@ public class OrderTest extends AppTest {
         Activity pay = orderAndPay("1", "日常保洁", addressId);
         click(pay, R.id.rl_pay_yue);
         assertTrue(clickText(dialog().getWindow().getDecorView(), "去设置"));
-        Intent set = next(pay);
-        assertEquals(com.selvemex.android.chs.purse.MiMaEditionActivity.class.getName(), set.getComponent().getClassName());
+        Intent set = started(pay, MiMaEditionActivity.class);
         assertTrue(set.getBooleanExtra("isFromPayActivity", false));
 
         click(pay, R.id.ll_pay_more);
@@ -527,16 +554,16 @@ public class OrderTest extends AppTest {
         await(() -> "支付失败".equals(toast()));
         assertTrue(!pay.isFinishing());
 
-        com.alipay.sdk.app.PayTask.setPaid(true);
+        PayTask.setPaid(true);
         try {
             click(pay, R.id.rl_pay_zhifubao);
             await(() -> pay.isFinishing());
         } finally {
-            com.alipay.sdk.app.PayTask.setPaid(false);
+            PayTask.setPaid(false);
         }
         assertEquals(0, next(pay).getIntExtra("payResult", -1));
-        Activity failed = open(com.selvemex.android.chs.order.orderdetail.PaySuccessActivity.class,
-                new Intent(app(), com.selvemex.android.chs.order.orderdetail.PaySuccessActivity.class).putExtra("payResult", 1));
+        Activity failed = open(PaySuccessActivity.class,
+                new Intent(app(), PaySuccessActivity.class).putExtra("payResult", 1));
         assertEquals(View.VISIBLE, failed.findViewById(R.id.rl_pay_failed).getVisibility());
     }
 
@@ -548,9 +575,9 @@ public class OrderTest extends AppTest {
 
     /** Creates an order on the server as OrderConfirmActivity does (N015), returning its id. */
     private static String placeOrder(String[] user, String addressId, String categoryId, String goodsName) {
-        com.sample.ray.baselayer.data.ServerListBean goods = new com.google.gson.Gson().fromJson(
-                call("N017", null, "categoryId", categoryId), com.sample.ray.baselayer.data.ServerListBean.class);
-        for (com.sample.ray.baselayer.data.ServerListBean.Data g : goods.data) {
+        ServerListBean goods = new com.google.gson.Gson().fromJson(
+                call("N017", null, "categoryId", categoryId), ServerListBean.class);
+        for (ServerListBean.Data g : goods.data) {
             if (g.name.equals(goodsName)) {
                 String reply = call("N015", user, "ItemDetails", g.id + ";" + g.startAmount, "AddressId", addressId,
                         "CompanyId", g.company.id, "ServiceCategoryId", g.category.id, "ServiceDate", "2030-01-02",
@@ -564,12 +591,12 @@ public class OrderTest extends AppTest {
 
     private static ListView tab(Activity orders, int listId) {
         ListView list = orders.findViewById(listId);
-        await(() -> list.getAdapter() instanceof android.widget.HeaderViewListAdapter);
+        await(() -> list.getAdapter() instanceof HeaderViewListAdapter);
         return list;
     }
 
-    private static android.widget.BaseAdapter rows(ListView list) {
-        return (android.widget.BaseAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    private static BaseAdapter rows(ListView list) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
     @Test
@@ -584,7 +611,7 @@ public class OrderTest extends AppTest {
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.rb_main4);
         click(home, R.id.rl_person_order);
-        Activity orders = follow(home, com.selvemex.android.chs.order.OrderActivity.class);
+        Activity orders = follow(home, OrderActivity.class);
         ListView all = tab(orders, R.id.lv_order_all);
         assertEquals(4, rows(all).getCount());
         all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
@@ -598,8 +625,7 @@ public class OrderTest extends AppTest {
         assertEquals("待支付", text(first.findViewById(R.id.item_tv_order_status)));
         assertEquals("109.00", text(first.findViewById(R.id.item_tv_order_totalamount)));
         first.findViewById(R.id.item_rl_order_zhifu).performClick();
-        Intent pay = next(orders);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.PayActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(orders, PayActivity.class);
         assertEquals(unpaid, ((OrderBean.Data) pay.getBundleExtra("bundle").getSerializable("data")).orderId);
 
         first.findViewById(R.id.item_rl_order_quxiao).performClick();
@@ -618,8 +644,7 @@ public class OrderTest extends AppTest {
 
         ListView goods = inService.findViewById(R.id.listView_child);
         goods.performItemClick(null, 0, 0);
-        Intent detail = next(orders);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(orders, OrderDetailActivity.class);
         assertEquals(served, ((OrderBean.Data) detail.getBundleExtra("bundle").getSerializable("data")).orderId);
 
         pull(unpaidTab, 600);
@@ -631,18 +656,18 @@ public class OrderTest extends AppTest {
         String[] user = loginAs("13900000909");
         String addressId = addAddress(user[0], "上海市");
         String orderId = placeOrder(user, addressId, "1", "深度保洁");
-        Intent i = new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", orderId);
-        Activity detail = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, i);
+        Intent i = new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderId);
+        Activity detail = open(OrderDetailActivity.class, i);
         await(() -> detail.getString(R.string.order_detail_status_daizhifu).equals(text(detail.findViewById(R.id.iv_order_detail_status))));
         assertEquals(serverOrder(user, orderId).code, text(detail.findViewById(R.id.tv_order_detail_orderId)));
         assertEquals("209.00", text(detail.findViewById(R.id.tv_order_detail_shifuzongjia)));
         assertEquals("盈家家政服务有限公司", text(detail.findViewById(R.id.tv_order_detail_company_name)));
         assertEquals("张三", text(detail.findViewById(R.id.tv_order_detail_nickname)));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        later();
         assertTrue(text(detail.findViewById(R.id.tv_order_detail_leftTime)).startsWith("支付剩余时间：29分"));
 
         click(detail, R.id.rl_order_detail_zhufu);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.PayActivity.class.getName(), next(detail).getComponent().getClassName());
+        started(detail, PayActivity.class);
         later();
         click(detail, R.id.tv_order_detail_quxiao);
         assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
@@ -650,7 +675,7 @@ public class OrderTest extends AppTest {
         assertEquals("8", serverOrder(user, orderId).status);
 
         click(detail, R.id.rl_order_detail_kefu);
-        android.app.AlertDialog service = (android.app.AlertDialog) dialog();
+        AlertDialog service = (AlertDialog) dialog();
         service.getListView().performItemClick(null, 0, 0);
         Intent phone = next(detail);
         assertEquals(Intent.ACTION_CALL, phone.getAction());
@@ -658,9 +683,8 @@ public class OrderTest extends AppTest {
         later();
         click(detail, R.id.rl_order_detail_again_order);
         await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent again = next(detail);
-        assertEquals(OrderConfirmActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("深度保洁", ((com.sample.ray.baselayer.data.ServerListBean.Data) again.getSerializableExtra("serializableGoodsData")).name);
+        Intent again = started(detail, OrderConfirmActivity.class);
+        assertEquals("深度保洁", ((ServerListBean.Data) again.getSerializableExtra("serializableGoodsData")).name);
     }
 
     @Test
@@ -669,16 +693,16 @@ public class OrderTest extends AppTest {
         String addressId = addAddress(user[0], "上海市");
         String orderId = placeOrder(user, addressId, "3", "上门检测");
         call("J001", null, "total_fee", "0", "out_trade_no", serverOrder(user, orderId).paySign);
-        Intent i = new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", orderId);
-        Activity detail = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, i);
+        Intent i = new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderId);
+        Activity detail = open(OrderDetailActivity.class, i);
         await(() -> "待服务中".equals(text(detail.findViewById(R.id.iv_order_detail_status))));
         click(detail, R.id.rl_order_detail_shouhuo);
         assertTrue(clickText(dialog().getWindow().getDecorView(), "确定"));
         await(() -> "已完成".equals(text(detail.findViewById(R.id.iv_order_detail_status))));
         assertEquals("7", serverOrder(user, orderId).status);
 
-        Activity unknown = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class,
-                new Intent(app(), com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class).putExtra("orderId", "nope"));
+        Activity unknown = open(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("orderId", "nope"));
         await(() -> unknown.isFinishing());
         assertEquals("数据错误，请重试", toast());
     }
