@@ -41,7 +41,6 @@ public final class HomeCalls {
         b.on("6002", HomeCalls::messages);
         b.on("N020", c -> Reply.n(c.state.rows("faq")));
         b.on("N001", c -> Reply.n(c.state.rows("customer")));
-        b.on("1009", c -> Reply.ok(row("list", c.state.rows("serviceGroups"))));
         b.on("2028", HomeCalls::registerCoupon);
         b.on("1010", HomeCalls::myCount);
         b.on("J009", HomeCalls::overdueRent);

@@ -1,7 +1,7 @@
 // Stand-in for the backend we cannot have (see Backend.java): smart lock and electricity (area C):
 // the locks bound to an openId (2014), opening them (2013), door codes and visitor grants (2045),
-// the electricity meter (2008), top-up goods (2033); N015/N028 for the top-up order (OrderCalls
-// owns these on its branch).
+// the electricity meter (2008), top-up goods (2033); the top-up order, which OrderCalls' N015/N028
+// hand on here.
 package innjia.backend;
 
 import java.text.SimpleDateFormat;
@@ -49,8 +49,6 @@ final class LockCalls {
         b.on("2045", LockCalls::code);
         b.on("2008", LockCalls::electricity);
         b.on("2033", LockCalls::payGoods);
-        b.on("N015", LockCalls::createOrder);
-        b.on("N028", LockCalls::order);
     }
 
     /**
@@ -170,7 +168,7 @@ final class LockCalls {
      * N015 (Authorization) {ItemDetails "goodsId;count", CompanyId, ServiceCategoryId, AddressId,
      * cellPhone, AdminCommnets | CouponId}: a new unpaid order of top-up goods, data {id}.
      */
-    private static Object createOrder(Call c) {
+    static Object createOrder(Call c) {
         State.User u = c.user();
         String[] item = String.valueOf(c.p("ItemDetails")).split(";");
         Map<String, Object> g = payGood(c.state, item[0]);
@@ -201,7 +199,7 @@ final class LockCalls {
     }
 
     /** N028 (Authorization) {Id}: the user's order as OrderBean.Data. */
-    private static Object order(Call c) {
+    static Object order(Call c) {
         State.User u = c.user();
         Map<String, Object> o = c.state.area(Data.class).orders.get(c.p("Id"));
         if (o == null || !u.userId.equals(o.get("userId"))) return Reply.nFail(404, "订单不存在");

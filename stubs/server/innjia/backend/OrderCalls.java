@@ -149,7 +149,10 @@ final class OrderCalls {
             children.add(row("id", k.id, "categoryName", k.name, "pushUrl", k.banner, "remark", k.remark,
                     "menuUrl", k.iconUrl, "tag", "0"));
         }
-        return Reply.ok(row("list", Arrays.asList(row("children", children))));
+        List<Map<String, Object>> groups = new ArrayList<>(c.state.rows("serviceGroups"));
+        if (groups.isEmpty()) groups.add(null);
+        groups.set(0, row("children", children));
+        return Reply.ok(row("list", groups));
     }
 
     /** 1019 {categoryId}: under the root, every service category with its goods on sale. */
@@ -345,6 +348,7 @@ final class OrderCalls {
         Shop s = shop(c);
         String[] item = String.valueOf(c.p("ItemDetails")).split(";");
         Goods g = s.goods.get(item[0]);
+        if (g == null && item[0].startsWith("elec")) return LockCalls.createOrder(c);
         if (g == null || !"1".equals(g.isOn)) return Reply.nFail(400, "该商品已下架");
         int quantity;
         try {
@@ -398,7 +402,7 @@ final class OrderCalls {
         Shop s = shop(c);
         if (c.p("Id") != null) {
             Order o = orderOf(s, u, c.p("Id"));
-            return o == null ? Reply.nFail(404, "订单不存在") : Reply.n(Arrays.asList(orderRow(s, o, u)));
+            return o == null ? LockCalls.order(c) : Reply.n(Arrays.asList(orderRow(s, o, u)));
         }
         String status = c.p("status");
         List<Map<String, Object>> rows = new ArrayList<>();

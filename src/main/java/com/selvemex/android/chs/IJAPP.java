@@ -74,7 +74,6 @@ public class IJAPP extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        org.xutils.x.Ext.init(this);
         LogUtil.e("IJAPP onCreate run time");
         sContext = getApplicationContext();
         HSGlobal.getInstance().setContext(this);

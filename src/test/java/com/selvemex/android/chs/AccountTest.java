@@ -127,11 +127,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void phoneLoginFromMineTabKeepsTheSession() {
-        String[] u = SERVER.addUser("13900000001");
+        String[] u = SERVER.addUser("13970000001");
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.tv_nickName);
         LoginActivity login = openNext(home, LoginActivity.class);
-        String code = askCode(login, "13900000001", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
+        String code = askCode(login, "13970000001", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
         type(login, R.id.et_login_verifycode, code);
         click(login, R.id.rl_btn_login);
         await(login::isFinishing);
@@ -139,33 +139,33 @@ public class AccountTest extends AppTest {
         HSGlobal g = HSGlobal.getInstance();
         assertTrue(g.getLogin());
         assertEquals(u[0], g.getUserID());
-        assertEquals("13900000001", prefs().getString("cellPhone", null));
+        assertEquals("13970000001", prefs().getString("cellPhone", null));
         assertEquals(g.getToken(), prefs().getString("token", null));
-        assertEquals("13900000001", serverUser(u[0], g.getToken()).cellPhone);
+        assertEquals("13970000001", serverUser(u[0], g.getToken()).cellPhone);
     }
 
     @Test
     public void newPhoneRegistersOnLoginAndOpensHome() {
         LoginActivity login = open(LoginActivity.class, null);
-        String code = askCode(login, "13900000002", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
+        String code = askCode(login, "13970000002", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
         type(login, R.id.et_login_verifycode, code);
         click(login, R.id.rl_btn_login);
         await(login::isFinishing);
         Intent home = next(login);
         assertEquals(InnjiaHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertEquals("13900000002", HSGlobal.getInstance().getNickName());
+        assertEquals("13970000002", HSGlobal.getInstance().getNickName());
         assertEquals("男", HSGlobal.getInstance().getGender());
     }
 
     @Test
     public void loginTellsAnEmptyPhoneAndARefusedCode() {
-        SERVER.addUser("13900000003");
+        SERVER.addUser("13970000003");
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.et_login_verifycode, "123456");
         click(login, R.id.rl_btn_login);
         assertEquals("手机号不能为空", toast());
-        String code = askCode(login, "13900000003", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
+        String code = askCode(login, "13970000003", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
         type(login, R.id.et_login_verifycode, wrong(code));
         click(login, R.id.rl_btn_login);
         await(() -> "验证码错误".equals(toast()));
@@ -188,7 +188,7 @@ public class AccountTest extends AppTest {
         click(login, R.id.tv_login_wechart);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         LoginBindPhoneActivity bind = openNext(login, LoginBindPhoneActivity.class);
-        String code = askCode(bind, "13900000004", R.id.et_author_cellphone, R.id.tv_author_getcode, R.id.tv_author_lefttime);
+        String code = askCode(bind, "13970000004", R.id.et_author_cellphone, R.id.tv_author_getcode, R.id.tv_author_lefttime);
         type(bind, R.id.et_author_verifycode, code);
         later();
         click(bind, R.id.tv_author_bind);
@@ -202,8 +202,8 @@ public class AccountTest extends AppTest {
         click(again, R.id.tv_login_wechart);
         await(again::isFinishing);
         assertEquals(userId, HSGlobal.getInstance().getUserID());
-        assertEquals("13900000004", HSGlobal.getInstance().getCellPhone());
-        assertEquals("13900000004", prefs().getString("cellPhone", null));
+        assertEquals("13970000004", HSGlobal.getInstance().getCellPhone());
+        assertEquals("13970000004", prefs().getString("cellPhone", null));
     }
 
     @Test
@@ -220,7 +220,7 @@ public class AccountTest extends AppTest {
         RegisterActivity reg = open(RegisterActivity.class, null);
         click(reg, R.id.tv_to_protocol);
         assertEquals(ProtocolActivity.class.getName(), next(reg).getComponent().getClassName());
-        String code = askCode(reg, "13900000005", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
+        String code = askCode(reg, "13970000005", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
         type(reg, R.id.et_login_verifycode, code);
         click(reg, R.id.rl_btn_register);
         await(() -> shadowOf(reg).peekNextStartedActivity() != null);
@@ -236,13 +236,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerRefusesAKnownPhoneAndAWrongCode() {
-        SERVER.addUser("13900000006");
+        SERVER.addUser("13970000006");
         RegisterActivity reg = open(RegisterActivity.class, null);
-        type(reg, R.id.et_login_cellphone, "13900000006");
+        type(reg, R.id.et_login_cellphone, "13970000006");
         type(reg, R.id.et_login_verifycode, "123456");
         click(reg, R.id.rl_btn_register);
         await(() -> "账号已存在，请前往登录吧^_^".equals(toast()));
-        type(reg, R.id.et_login_cellphone, "13900000016");
+        type(reg, R.id.et_login_cellphone, "13970000016");
         click(reg, R.id.rl_btn_register);
         await(() -> "验证码不正确，请重新输入".equals(toast()));
         assertNull(next(reg));
@@ -272,7 +272,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logoutEndsTheSessionHereAndOnTheServer() {
-        String[] u = loginAs("13900000007");
+        String[] u = loginAs("13970000007");
         prefs().edit().putString("userId", u[0]).putString("token", u[1]).commit();
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.rl_person_setting);
@@ -300,7 +300,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void personCenterShowsTheProfileAndOpensItsEntries() {
-        loginAs("13900000008");
+        loginAs("13970000008");
         HSGlobal.getInstance().setNickName("小盈").setGender("女").setHasTradePwd("1");
         PersonCenterActivity pc = open(PersonCenterActivity.class, null);
         assertEquals("小盈", text(pc.findViewById(R.id.tv_person_nichen)));
@@ -316,7 +316,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void avatarFromCameraIsCroppedUploadedAndShown() throws Exception {
-        String[] u = loginAs("13900000009");
+        String[] u = loginAs("13970000009");
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.circle_iv_person_headpic);
         TouxiangActivity t = openNext(home, TouxiangActivity.class);
@@ -345,7 +345,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void nicknameIsSavedAndHandedBack() {
-        String[] u = loginAs("13900000010");
+        String[] u = loginAs("13970000010");
         HSGlobal.getInstance().setNickName("旧名");
         TouxiangActivity t = open(TouxiangActivity.class, null);
         click(t, R.id.rl_touxiang_nicheng);
@@ -365,7 +365,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void genderIsSavedAndHandedBack() {
-        String[] u = loginAs("13900000011");
+        String[] u = loginAs("13970000011");
         HSGlobal.getInstance().setGender("男");
         TouxiangActivity t = open(TouxiangActivity.class, null);
         click(t, R.id.rl_touxiang_xiebie);

@@ -76,7 +76,7 @@ public class AttestationTest extends AppTest {
     static void submitLease(String phone, String name) {
         int y = Calendar.getInstance().get(Calendar.YEAR) + 1;
         Map<?, ?> r = post("J007", map("memberName", name, "memberIdCard", ID_CARD, "memberMobile", phone,
-                "landlordName", "王房东", "landlordMobile", "13900000000", "monthRent", "3000",
+                "landlordName", "王房东", "landlordMobile", "13920000000", "monthRent", "3000",
                 "contractStartDate", y + "-03-01 00:00:00", "contractEndDate", (y + 2) + "-02-28 00:00:00", "deliveryDate", "5",
                 "apartmentProvinceCode", "310000", "apartmentCityCode", "310100", "apartmentAreaCode", "310104",
                 "apartmentAddress", "漕溪北路1号", "contractPhoto", "/img/c1.jpg"));
@@ -143,7 +143,7 @@ public class AttestationTest extends AppTest {
         ((TextView) a.findViewById(R.id.et_name)).setText("张三");
         ((TextView) a.findViewById(R.id.et_attest_card)).setText(ID_CARD);
         ((TextView) a.findViewById(R.id.et_landlordName)).setText("王房东");
-        ((TextView) a.findViewById(R.id.et_landlordMobile)).setText("13900000000");
+        ((TextView) a.findViewById(R.id.et_landlordMobile)).setText("13920000000");
         await(() -> {
             click(a, R.id.rl_add_address);
             return a.findViewById(R.id.relativeLayout_dialog).getVisibility() == View.VISIBLE;

@@ -122,11 +122,11 @@ public class HomeTest extends AppTest {
 
     @Test
     public void startLoadsTheUserAndLogsOutARefusedSession() {
-        loginAs("13900000601");
+        loginAs("13960000601");
         HSGlobal.getInstance().setNickName(null).setIsGetUserOK(false);
         open(InnjiaHomeActivity.class, null);
         await(() -> HSGlobal.getInstance().isGetUserOK());
-        assertEquals("13900000601", HSGlobal.getInstance().getNickName());
+        assertEquals("13960000601", HSGlobal.getInstance().getNickName());
         assertTrue(HSGlobal.getInstance().getLogin());
 
         HSGlobal.getInstance().setToken("stale");
@@ -136,7 +136,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void firstStartShowsTheGuideMaskOnceAndANewUserItsCoupon() {
-        loginAs("13900000602");
+        loginAs("13960000602");
         HSGlobal.getInstance().setIsFirstRegsiter(true);
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         View mask = home.findViewById(R.id.iv_mask);
@@ -223,7 +223,7 @@ public class HomeTest extends AppTest {
             tap(view(f, R.id.rb_nav1));
             started(home, LoginActivity.class);
 
-            loginAs("13900000603");
+            loginAs("13960000603");
             tap(view(f, R.id.ll_home_location));
             Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
             assertEquals(LocationSelectActivity.class.getName(), pick.getComponent().getClassName());
@@ -232,7 +232,7 @@ public class HomeTest extends AppTest {
             await(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 3);
             tapChild(cities, 2);
             assertTrue(select.isFinishing());
-            assertEquals("杭州", app().getSharedPreferences("innjia", 0).getString("location_city13900000603", ""));
+            assertEquals("杭州", app().getSharedPreferences("innjia", 0).getString("location_city13960000603", ""));
             shadowOf(home).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
             assertEquals("杭州", text(view(f, R.id.tv_home_location)));
 
@@ -242,7 +242,7 @@ public class HomeTest extends AppTest {
             assertTrue(find, find.contains("&longitude=121.47&latitude=31.23&cityName=杭州"));
             tap(view(f, R.id.rb_nav2));
             String pay = started(home, WebviewActiveActivity.class).getStringExtra("url");
-            assertTrue(pay, pay.startsWith(SERVER.url() + "page/nav1?mobile=13900000603"));
+            assertTrue(pay, pay.startsWith(SERVER.url() + "page/nav1?mobile=13960000603"));
         } finally {
             LocationClient.setTestLocation(null);
         }
@@ -250,7 +250,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void rentReminderOpensThePageOfItsKind() {
-        String[] user = loginAs("13900000604");
+        String[] user = loginAs("13960000604");
         HomeCalls.setRentRemind(SERVER, user[2], 1, 5, "C604", "");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         Fragment f = tab(home, "homeFragment");
@@ -261,7 +261,7 @@ public class HomeTest extends AppTest {
         tap(remind);
         assertTrue(started(home, WebviewActiveActivity.class).getStringExtra("url").startsWith(SERVER.url() + "page/nav1?mobile="));
 
-        String[] other = loginAs("13900000605");
+        String[] other = loginAs("13960000605");
         HomeCalls.setRentRemind(SERVER, other[2], 3, 0, "C605", "您的租约即将到期，请办理退房");
         InnjiaHomeActivity home2 = open(InnjiaHomeActivity.class, null);
         Fragment f2 = tab(home2, "homeFragment");
@@ -273,7 +273,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void messageTabNeedsLoginThenShowsTheNewestNoticesAndOpensTheirLists() {
-        String[] user = loginAs("13900000606");
+        String[] user = loginAs("13960000606");
         HomeCalls.addNotice(SERVER, user[2], 0, "系统升级通知", "今晚系统维护");
         HomeCalls.addNotice(SERVER, user[2], 1, "订单已发货", "您的保洁订单已派单");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
@@ -332,7 +332,7 @@ public class HomeTest extends AppTest {
         WebviewActiveActivity page = open(WebviewActiveActivity.class, new Intent(app(), WebviewActiveActivity.class).putExtra("url", url));
         assertTrue(started(page, LoginActivity.class).getBooleanExtra("toWebviewActive", false));
         assertTrue(page.isFinishing());
-        loginAs("13900000607");
+        loginAs("13960000607");
         WebviewActiveActivity again = open(WebviewActiveActivity.class, new Intent(app(), WebviewActiveActivity.class));
         assertEquals(url, shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
         assertFalse(again.isFinishing());

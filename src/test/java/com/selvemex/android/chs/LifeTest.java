@@ -38,7 +38,7 @@ public class LifeTest extends AppTest {
 
     @Test
     public void lifeTabShowsBannerServicesAndLowElectricityWithTheRedDot() {
-        String[] user = loginAs("13900000701");
+        String[] user = loginAs("13950000701");
         HomeCalls.setElectricity(SERVER, user[2], "8.5");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         Fragment f = lifeTab(home);
@@ -63,7 +63,7 @@ public class LifeTest extends AppTest {
 
     @Test
     public void rentReminderShowsOverdueRentOrALeaseToConfirm() {
-        String[] late = loginAs("13900000702");
+        String[] late = loginAs("13950000702");
         HomeCalls.setRentRemind(SERVER, late[2], 1, 3, "C702", "");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         Fragment f = lifeTab(home);
@@ -71,15 +71,15 @@ public class LifeTest extends AppTest {
         await(() -> remind.getVisibility() == View.VISIBLE);
         assertEquals("您的房租已逾期，请及时缴纳", HomeTest.text(view(f, R.id.tv_life_rent_remind)));
         tap(remind);
-        assertTrue(started(home, WebviewActiveActivity.class).getStringExtra("url").contains("?mobile=13900000702&"));
+        assertTrue(started(home, WebviewActiveActivity.class).getStringExtra("url").contains("?mobile=13950000702&"));
 
-        String[] pending = loginAs("13900000703");
+        String[] pending = loginAs("13950000703");
         HomeCalls.setRentRemind(SERVER, pending[2], 2, 0, "C703", "");
         InnjiaHomeActivity home2 = open(InnjiaHomeActivity.class, null);
         Fragment f2 = lifeTab(home2);
         await(() -> view(f2, R.id.rl_life_rent_remind).getVisibility() == View.VISIBLE);
         assertEquals("您有租约待处理，点击查看", HomeTest.text(view(f2, R.id.tv_life_rent_remind)));
         tap(view(f2, R.id.rl_life_rent_remind));
-        assertTrue(started(home2, WebviewActiveActivity.class).getStringExtra("url").contains("myContract.html?mobile=13900000703&"));
+        assertTrue(started(home2, WebviewActiveActivity.class).getStringExtra("url").contains("myContract.html?mobile=13950000703&"));
     }
 }

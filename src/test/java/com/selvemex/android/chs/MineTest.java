@@ -47,12 +47,12 @@ public class MineTest extends AppTest {
 
     @Test
     public void mineTabShowsTheProfileWalletAndTheNewUsersCoupon() {
-        loginAs("13900000801");
+        loginAs("13940000801");
         HSGlobal.getInstance().setIsFirstRegsiter(true);
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         await(() -> home.findViewById(R.id.include_coupon).isShown());
         Fragment f = mineTab(home);
-        await(() -> "1".equals(text(view(f, R.id.tv_person_coupons))) && "13900000801".equals(text(view(f, R.id.tv_nickName))));
+        await(() -> "1".equals(text(view(f, R.id.tv_person_coupons))) && "13940000801".equals(text(view(f, R.id.tv_nickName))));
         assertEquals("139****0801", text(view(f, R.id.tv_phone)));
         assertEquals("0.00", text(view(f, R.id.tv_person_wallet)));
         assertEquals("未认证", text(view(f, R.id.tv_person_certification)));
@@ -69,7 +69,7 @@ public class MineTest extends AppTest {
         tap(view(f, R.id.rl_person_setting));
         started(home, SettingActivity.class);
 
-        loginAs("13900000802");
+        loginAs("13940000802");
         int[] rows = {R.id.circle_iv_person_headpic, R.id.rl_person_certification, R.id.ll_person_coupons,
                 R.id.rl_person_order, R.id.rl_person_address, R.id.rl_person_yaoqing};
         Class<?>[] screens = {TouxiangActivity.class, AccreditationApplyActivity.class, CouponActivity.class,

@@ -258,7 +258,7 @@ public class OrderTest extends AppTest {
         click(detail, R.id.tv_guanjia);
         started(detail, LoginActivity.class);
 
-        loginAs("13900000901");
+        loginAs("13930000901");
         click(detail, R.id.tv_guanjia);
         assertEquals("客服连接中，请稍后再试", toast());
         assertEquals("深度保洁", HSGlobal.getInstance().getNameToIM());
@@ -269,7 +269,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void lifeServicesListCategoriesAndTheCouponBanner() {
-        String[] user = loginAs("13900000902");
+        String[] user = loginAs("13930000902");
         grantCoupon(user[0], "cp902", "20.00", "100.00");
         InnjiaHomeActivity home = homeTapping(R.id.rb_nav3);
         ReloacationActivity life = follow(home, ReloacationActivity.class);
@@ -359,7 +359,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderConfirmPricesAddressTimeQuantityCouponAndCreatesTheOrder() {
-        String[] user = loginAs("13900000903");
+        String[] user = loginAs("13930000903");
         String addressId = addAddress(user[0], "上海市");
         grantCoupon(user[0], "cp903", "20.00", "150.00");
         OrderConfirmActivity confirm = orderPage("日常保洁");
@@ -452,7 +452,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderConfirmTellsAMissingDateAndAddressAndTheServersRefusal() {
-        String[] user = loginAs("13900000904");
+        String[] user = loginAs("13930000904");
         OrderConfirmActivity confirm = orderPage("日常保洁");
         click(confirm, R.id.rl_order_confirm);
         assertEquals("请填写送货日期后确认订单", toast());
@@ -488,7 +488,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void aZeroTotalOrderIsPaidThroughJ001AndPaySuccessOpensIt() {
-        String[] user = loginAs("13900000905");
+        String[] user = loginAs("13930000905");
         String addressId = addAddress(user[0], "上海市");
         Activity success = orderAndPay("3", "上门检测", addressId);
         assertTrue(success instanceof PaySuccessActivity);
@@ -506,7 +506,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void balancePayChecksTheTradePasswordAndLowersTheBalance() {
-        String[] user = loginAs("13900000906");
+        String[] user = loginAs("13930000906");
         String addressId = addAddress(user[0], "上海市");
         serverUser(user[0]).amount = "500.00";
         serverUser(user[0]).hasTradePwd = "1";
@@ -538,7 +538,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void payWithoutATradePasswordAsksForOneAndUnpaidChannelsAreTold() {
-        String[] user = loginAs("13900000907");
+        String[] user = loginAs("13930000907");
         String addressId = addAddress(user[0], "上海市");
         HSGlobal.getInstance().setAmount("0.00").setHasTradePwd("0");
         Activity pay = orderAndPay("1", "日常保洁", addressId);
@@ -601,7 +601,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void ordersListByStatusPageCancelPayCompleteAndOpenTheDetail() {
-        String[] user = loginAs("13900000908");
+        String[] user = loginAs("13930000908");
         String addressId = addAddress(user[0], "上海市");
         String served = placeOrder(user, addressId, "3", "上门检测");
         assertTrue(call("J001", null, "total_fee", "0", "out_trade_no", serverOrder(user, served).paySign).contains("SUCCESS"));
@@ -653,7 +653,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderDetailByIdCountsDownCancelsCallsAndOrdersAgain() {
-        String[] user = loginAs("13900000909");
+        String[] user = loginAs("13930000909");
         String addressId = addAddress(user[0], "上海市");
         String orderId = placeOrder(user, addressId, "1", "深度保洁");
         Intent i = new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderId);
@@ -689,7 +689,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderDetailCompletesAnOrderInServiceAndLeavesAnUnknownOne() {
-        String[] user = loginAs("13900000910");
+        String[] user = loginAs("13930000910");
         String addressId = addAddress(user[0], "上海市");
         String orderId = placeOrder(user, addressId, "3", "上门检测");
         call("J001", null, "total_fee", "0", "out_trade_no", serverOrder(user, orderId).paySign);
