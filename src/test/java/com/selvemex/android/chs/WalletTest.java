@@ -264,4 +264,116 @@ public class WalletTest extends AppTest {
         assertEquals("+320.00", text(row.findViewById(R.id.tv_zhangdan_amount)));
         assertEquals("充值300.00元", text(row.findViewById(R.id.tv_zhangdan_comments)));
     }
+
+    @Test
+    public void billPagesOnScrollToEndAndRefreshesOnPull() {
+        QianBaoActivity q = wallet("13900000007");
+        click(q, R.id.tv_qianbao_chongzhi);
+        ChongzhicenterActivity center = open(ChongzhicenterActivity.class, shadowOf(q).getNextStartedActivityForResult().intent);
+        PayTask.setPaid(true);
+        for (int n = 0; n < 11; n++) {
+            pay(center, payScreen(center, 0), R.id.rb_pay_zhifubao);
+            WalletCalls.providerPaid(SERVER, "13900000007");
+        }
+        click(q, R.id.rl_qianbao_zhangdan);
+        ZhangdanActivity bill = follow(q, ZhangdanActivity.class);
+        LoadListView list = bill.findViewById(R.id.lv_zhangdan_list);
+        await(() -> list.getAdapter().getCount() == 10 + list.getFooterViewsCount());
+        list.onScroll(list, 0, 11, 11);
+        list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        await(() -> list.getAdapter().getCount() == 11 + list.getFooterViewsCount());
+
+        pay(center, payScreen(center, 1), R.id.rb_pay_zhifubao);
+        WalletCalls.providerPaid(SERVER, "13900000007");
+        com.selvemex.android.chs.bill.refresh.RefreshableView pull = bill.findViewById(R.id.refreshable_view);
+        pull.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 0, 600, 0));
+        pull.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 0, 600, 0));
+        await(() -> list.getAdapter().getCount() == 10 + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("+320.00", text(row.findViewById(R.id.tv_zhangdan_amount)));
+    }
+
+    /** Types the code into the coupon screen and redeems it (N033); returns the result dialog's title. */
+    static String redeem(Activity coupons, String code) {
+        ((EditText) coupons.findViewById(R.id.et_youhui_duihuanma)).setText(code);
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.rl_Redeem).getVisibility());
+        Dialog before = alert();
+        click(coupons, R.id.tv_youhui_duihuan);
+        await(() -> alert() != before);
+        return text(alert().findViewById(R.id.alert_title));
+    }
+
+    /** The last dialog shown that is not a progress dialog. */
+    static Dialog alert() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof android.app.ProgressDialog)) return shown.get(i);
+        }
+        return null;
+    }
+
+    static ListView couponList(Activity coupons, int rows) {
+        ListView list = coupons.findViewById(R.id.lv_youhui);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void couponRedeemedFromMineIsListedAndTheErrorsAreTold() {
+        InnjiaHomeActivity home = mine("13900000008");
+        home.findViewById(R.id.ll_person_coupons).performClick();
+        CouponActivity coupons = follow(home, CouponActivity.class);
+        assertEquals(View.GONE, coupons.findViewById(R.id.tv_top_submit).getVisibility());
+        assertEquals("兑换成功", redeem(coupons, "INNJIA10"));
+        ListView list = couponList(coupons, 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("保洁抵用券", text(row.findViewById(R.id.tv_youhui_name)));
+        assertEquals("10", text(row.findViewById(R.id.tv_youhui_saleAmount)));
+
+        assertEquals("兑换失败", redeem(coupons, "INNJIA10"));
+        assertEquals("该兑换码已使用", text(alert().findViewById(R.id.alert_message)));
+        assertEquals("兑换失败", redeem(coupons, "NOSUCHCODE"));
+        assertEquals("兑换码无效", text(alert().findViewById(R.id.alert_message)));
+        ((EditText) coupons.findViewById(R.id.et_youhui_duihuanma)).setText("");
+        click(coupons, R.id.tv_youhui_duihuan);
+        assertEquals("请输入兑换码", toast());
+    }
+
+    @Test
+    public void couponChosenForAnOrderIsReturned() {
+        InnjiaHomeActivity home = mine("13900000009");
+        home.findViewById(R.id.ll_person_coupons).performClick();
+        CouponActivity all = follow(home, CouponActivity.class);
+        redeem(all, "INNJIA10");
+        redeem(all, "INNJIA20");
+        couponList(all, 2);
+
+        // As OrderConfirmActivity starts it for an order of 80 in category 1.
+        android.os.Bundle order = new android.os.Bundle();
+        order.putString("categoryId", "1");
+        order.putDouble("totalPrice", 80d);
+        order.putString("couponRecordsId", null);
+        CouponActivity pick = open(CouponActivity.class, new Intent(app(), CouponActivity.class).putExtras(order));
+        ListView list = couponList(pick, 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(pick, R.id.tv_top_submit);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        Intent chosen = shadowOf(pick).getResultIntent();
+        assertEquals("10", chosen.getStringExtra("saleAmount"));
+        assertEquals("50", chosen.getStringExtra("startAmount"));
+        assertTrue(chosen.getStringExtra("couponRecordsId") != null);
+    }
+
+    @Test
+    public void olderCouponScreenFromPersonCenterRedeemsAndLists() {
+        loginAs("13900000010");
+        com.selvemex.android.chs.personcenter.PersonCenterActivity person =
+                open(com.selvemex.android.chs.personcenter.PersonCenterActivity.class, null);
+        click(person, R.id.rl_person_favor);
+        com.selvemex.android.chs.coupon.YouhuijuanActivity coupons = follow(person, com.selvemex.android.chs.coupon.YouhuijuanActivity.class);
+        assertEquals("兑换成功", redeem(coupons, "INNJIA20"));
+        ListView list = couponList(coupons, 1);
+        assertEquals("通用抵用券", text(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_youhui_name)));
+    }
 }
