@@ -56,16 +56,6 @@ final class OrderCalls {
         final Map<String, Goods> goods = new LinkedHashMap<>();
         /** All orders, oldest first. */
         final List<Order> orders = new ArrayList<>();
-        /**
-         * Coupons per userId, rows in the shape of YouhuiBean.Data: couponRecordsId, status ("0"
-         * unused, "1" used), usedTime, comments, coupon{couponId, name, saleAmount, startAmount,
-         * condition, vaildTime "yyyy-MM-dd", serviceCategory (category id, empty for all)}.
-         */
-        final Map<String, List<Map<String, Object>>> coupons = new LinkedHashMap<>();
-        /** Trade password per userId. */
-        final Map<String, String> tradePwd = new LinkedHashMap<>();
-        /** Pay gateway accessToken to the payment it was issued for (identification, bill_no, total_fee...). */
-        final Map<String, Map<String, String>> payTokens = new LinkedHashMap<>();
     }
 
     static void register(Backend b) {
@@ -85,8 +75,6 @@ final class OrderCalls {
         b.on("J001", OrderCalls::zeroPay);
         b.on("N012", OrderCalls::checkTradePwd);
         b.on("N013", OrderCalls::balancePay);
-        b.on("J002", OrderCalls::payToken);
-        b.on("J003", OrderCalls::payParams);
     }
 
     private static Shop shop(Call c) {
@@ -261,13 +249,10 @@ final class OrderCalls {
                 "deliverFee", num(g.servicePrice), "deliverDistance", 0.0, "accountMoney", 0.0, "rate", 0.0));
     }
 
-    static List<Map<String, Object>> couponsOf(Shop s, String userId) {
-        List<Map<String, Object>> l = s.coupons.get(userId);
-        if (l == null) {
-            l = new ArrayList<>();
-            s.coupons.put(userId, l);
-        }
-        return l;
+    /** The user's coupon records, which the wallet keeps (N032, N033). */
+    static List<Map<String, Object>> couponsOf(State st, String userId) {
+        WalletCalls.Data w = st.area(WalletCalls.Data.class);
+        return w.of(w.coupons, userId);
     }
 
     @SuppressWarnings("unchecked")
@@ -290,7 +275,7 @@ final class OrderCalls {
     /** 3002 {userId}: the number of the user's unused coupons. */
     private static Object unusedCoupons(Call c) {
         int n = 0;
-        for (Map<String, Object> r : couponsOf(shop(c), String.valueOf(c.p("userId")))) {
+        for (Map<String, Object> r : couponsOf(c.state, String.valueOf(c.p("userId")))) {
             if (usable(r)) n++;
         }
         return Reply.ok(row("num", n));
@@ -300,7 +285,7 @@ final class OrderCalls {
     private static Object usableCoupons(Call c) {
         double price = num(c.p("orderPrice"));
         int n = 0;
-        for (Map<String, Object> r : couponsOf(shop(c), String.valueOf(c.p("userId")))) {
+        for (Map<String, Object> r : couponsOf(c.state, String.valueOf(c.p("userId")))) {
             if (fits(r, c.p("categoryId"), price)) n++;
         }
         return Reply.ok(row("couponsCount", n));
@@ -368,7 +353,7 @@ final class OrderCalls {
         o.servicePrice = num(g.servicePrice);
         if (c.p("CouponId") != null) {
             Map<String, Object> record = null;
-            for (Map<String, Object> r : couponsOf(s, u.userId)) {
+            for (Map<String, Object> r : couponsOf(c.state, u.userId)) {
                 if (c.p("CouponId").equals(couponOf(r).get("couponId")) && fits(r, g.categoryId, o.goodsAmount)) record = r;
             }
             if (record == null) return Reply.nFail(400, "优惠券不可用");
@@ -424,7 +409,7 @@ final class OrderCalls {
         if (o == null) return Reply.nFail(404, "订单不存在");
         if (!"0".equals(o.status)) return Reply.nFail(400, "订单已支付或已取消");
         o.status = "8";
-        for (Map<String, Object> r : couponsOf(s, u.userId)) {
+        for (Map<String, Object> r : couponsOf(c.state, u.userId)) {
             if (o.couponId != null && o.couponId.equals(couponOf(r).get("couponId")) && "1".equals(r.get("status"))) {
                 r.put("status", "0");
                 r.put("usedTime", null);
@@ -461,7 +446,7 @@ final class OrderCalls {
     /** N012 {TradersPwd} (Authorization): 200 when it is the user's trade password. */
     private static Object checkTradePwd(Call c) {
         State.User u = c.user();
-        String pwd = shop(c).tradePwd.get(u.userId);
+        String pwd = c.state.area(WalletCalls.Data.class).tradePwd.get(u.userId);
         if (pwd == null || !pwd.equals(c.p("TradersPwd"))) return Reply.nFail(400, "交易密码错误");
         return Reply.n(row("results", "1"));
     }
@@ -477,44 +462,6 @@ final class OrderCalls {
         u.amount = money(balance - o.total);
         o.status = "1";
         return Reply.n(row("id", o.orderId, "amount", u.amount));
-    }
-
-    private static boolean knownChannel(String identification) {
-        return Arrays.asList("alipay", "alipaywap", "INNJIAWXpay", "wxpayTest", "ZJDBD").contains(identification);
-    }
-
-    /**
-     * J002 {identification, title, total_fee, bill_no, quantity, version, appId, appName, returnType}:
-     * code "0000" and an accessToken for the payment; "0004" unknown channel, "0006" no bill number,
-     * "0005" an order that is no longer unpaid.
-     */
-    private static Object payToken(Call c) {
-        String bill = c.p("bill_no");
-        if (!knownChannel(c.p("identification"))) return row("code", "0004");
-        if (bill == null || bill.isEmpty()) return row("code", "0006");
-        Order o = orderByPaySign(shop(c), bill);
-        if (o != null && !"0".equals(o.status)) return row("code", "0005");
-        String token = State.token();
-        Map<String, String> pay = new LinkedHashMap<>(c.p);
-        shop(c).payTokens.put(token, pay);
-        return row("code", "0000", "accessToken", token);
-    }
-
-    /**
-     * J003 {identification, accessToken}: the channel's SDK parameters for the payment the token was
-     * issued for ("0003" unknown token): orderData for Alipay and Baidu, the prepay fields for WeChat.
-     */
-    private static Object payParams(Call c) {
-        Map<String, String> pay = shop(c).payTokens.get(c.p("accessToken"));
-        if (pay == null) return row("code", "0003");
-        String id = c.p("identification");
-        if (!String.valueOf(id).equals(pay.get("identification"))) return row("code", "0004");
-        String orderData = "out_trade_no=\"" + pay.get("bill_no") + "\"&subject=\"" + pay.get("title")
-                + "\"&total_fee=\"" + pay.get("total_fee") + "\"";
-        if (id.startsWith("alipay") || "ZJDBD".equals(id)) return row("code", "0000", "orderData", orderData);
-        return row("code", "0000", "partnerid", "1900000109", "prepayid", "wx" + c.p("accessToken").substring(0, 16),
-                "noncestr", c.p("accessToken").substring(16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                "package", "Sign=WXPay", "sign", Integer.toHexString(orderData.hashCode()).toUpperCase(Locale.ROOT));
     }
 
     // ---------------------------------------------------------------- catalogue content

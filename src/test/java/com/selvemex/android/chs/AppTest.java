@@ -41,7 +41,7 @@ public abstract class AppTest {
         System.setProperty("innjia.img", SERVER.url().substring(0, SERVER.url().length() - 1));
     }
 
-    /** The app's statics outlive a test while Robolectric's clock starts again: give each test fresh ones. */
+    /** The app's statics (and butterknife's click debouncer) outlive a test while Robolectric's clock and looper start again: give each test fresh ones. */
     @org.junit.Before
     public void freshStatics() throws Exception {
         java.lang.reflect.Field f = com.selvemex.android.chs.util.ToastUtil.class.getDeclaredField("mToast");
@@ -50,6 +50,10 @@ public abstract class AppTest {
         f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(null, -500);
+        f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+        com.selvemex.android.chs.util.NetUtil.getInstance().setIMout();
     }
 
     protected static Context app() {

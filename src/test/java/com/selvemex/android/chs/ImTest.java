@@ -29,7 +29,6 @@ import com.selvemex.android.chs.util.NetUtil;
 import com.selvemex.android.chs.webview.WebviewActiveActivity;
 import com.selvemex.android.chs.webview.WebviewCommonActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,12 +38,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ImTest extends AppTest {
-
-    /** A new start of the app: no IM session yet (HSGlobal keeps one across tests). */
-    @Before
-    public void freshStart() throws Exception {
-        NetUtil.getInstance().setIMout();
-    }
 
     private static final String SERVICE = OfficalOrTestUtil.getIMChattingTarget();
 

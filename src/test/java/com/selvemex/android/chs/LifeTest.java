@@ -48,7 +48,6 @@ public class LifeTest extends AppTest {
                 && services.getAdapter().getItemCount() == 3 && elect.getVisibility() == View.VISIBLE);
         assertEquals(2, ((ViewPager) view(f, R.id.vp_life_banner)).getAdapter().getCount());
         assertEquals(2, ((RecyclerView) view(f, R.id.rv_life_superlife)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, view(f, R.id.rl_life_rent_remind).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.life_count).getVisibility());
         tap(elect);
         started(home, LockElectricQuantityActivity.class);

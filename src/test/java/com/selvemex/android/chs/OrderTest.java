@@ -126,13 +126,13 @@ public class OrderTest extends AppTest {
         return users.get(userId);
     }
 
-    /** The orders area's state on the server (OrderCalls.Shop). */
-    private static Object shop() {
+    /** The wallet's state on the server (WalletCalls.Data: coupons, trade passwords). */
+    private static Object wallet() {
         try {
             Object state = field(SERVER, "state");
             Method area = State.class.getDeclaredMethod("area", Class.class);
             area.setAccessible(true);
-            return area.invoke(state, Class.forName("innjia.backend.OrderCalls$Shop"));
+            return area.invoke(state, Class.forName("innjia.backend.WalletCalls$Data"));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -152,7 +152,7 @@ public class OrderTest extends AppTest {
         record.put("couponRecordsId", "r" + couponId);
         record.put("status", "0");
         record.put("coupon", coupon);
-        Map<String, List<Map<String, Object>>> coupons = field(shop(), "coupons");
+        Map<String, List<Map<String, Object>>> coupons = field(wallet(), "coupons");
         coupons.computeIfAbsent(userId, k -> new ArrayList<>()).add(record);
     }
 
@@ -453,9 +453,11 @@ public class OrderTest extends AppTest {
     @Test
     public void orderConfirmTellsAMissingDateAndAddressAndTheServersRefusal() {
         String[] user = loginAs("13930000904");
+        HSGlobal.getInstance().setAddressId(null).setDefaultAddress("").setAddNickName("").setAddCellphone("");
         OrderConfirmActivity confirm = orderPage("日常保洁");
         click(confirm, R.id.rl_order_confirm);
         assertEquals("请填写送货日期后确认订单", toast());
+        later();
         pickTomorrow(confirm);
         later();
         click(confirm, R.id.rl_order_confirm);
@@ -510,7 +512,7 @@ public class OrderTest extends AppTest {
         String addressId = addAddress(user[0], "上海市");
         serverUser(user[0]).amount = "500.00";
         serverUser(user[0]).hasTradePwd = "1";
-        Map<String, String> pwds = field(shop(), "tradePwd");
+        Map<String, String> pwds = field(wallet(), "tradePwd");
         pwds.put(user[0], "135790");
         HSGlobal.getInstance().setAmount("500.00").setHasTradePwd("1");
         Activity pay = orderAndPay("1", "日常保洁", addressId);
