@@ -54,6 +54,9 @@ public abstract class AppTest {
         f.setAccessible(true);
         f.setBoolean(null, true);
         com.selvemex.android.chs.util.NetUtil.getInstance().setIMout();
+        // The crash reporter ends the process on a background thread's exception: here it ends the
+        // whole test run, so such an exception is printed instead.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
     }
 
     protected static Context app() {

@@ -363,4 +363,16 @@ public class WalletTest extends AppTest {
         assertEquals("50", chosen.getStringExtra("startAmount"));
         assertTrue(chosen.getStringExtra("couponRecordsId") != null);
     }
+
+    @Test
+    public void olderCouponScreenFromPersonCenterRedeemsAndLists() {
+        loginAs("13980000010");
+        com.selvemex.android.chs.personcenter.PersonCenterActivity person =
+                open(com.selvemex.android.chs.personcenter.PersonCenterActivity.class, null);
+        click(person, R.id.rl_person_favor);
+        com.selvemex.android.chs.coupon.YouhuijuanActivity coupons = follow(person, com.selvemex.android.chs.coupon.YouhuijuanActivity.class);
+        assertEquals("兑换成功", redeem(coupons, "INNJIA20"));
+        ListView list = couponList(coupons, 1);
+        assertEquals("通用抵用券", text(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_youhui_name)));
+    }
 }
