@@ -32,7 +32,6 @@ import com.selvemex.android.chs.setting.GuanyuActivity;
 import com.selvemex.android.chs.setting.ProtocolActivity;
 import com.selvemex.android.chs.setting.SettingActivity;
 import com.selvemex.android.chs.setting.XieYiActivity;
-import com.selvemex.android.chs.util.PreventMultiClick;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -63,9 +62,6 @@ public class AccountTest extends AppTest {
         HSGlobal.getInstance().setLoginOut();
         HSGlobal.getInstance().setIsFirstRegsiter(false);
         UMShareAPI.setPlatformInfo(null);
-        java.lang.reflect.Field f = PreventMultiClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -500L);
     }
 
     private static SharedPreferences prefs() {

@@ -13,7 +13,6 @@ import com.selvemex.android.chs.address.AddressManagerActivity;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.view.wheel.WheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,11 +20,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTest {
-
-    @Before
-    public void clicks() throws Exception {
-        new WalletTest().clickClock();
-    }
 
     /** Mine → addresses. */
     static AddressManagerActivity manager(String phone) {

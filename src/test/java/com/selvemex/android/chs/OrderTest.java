@@ -41,10 +41,8 @@ import com.selvemex.android.chs.personcenter.PersonCenterActivity;
 import com.selvemex.android.chs.purse.MiMaEditionActivity;
 import com.selvemex.android.chs.server_category.CategoryActivity;
 import com.selvemex.android.chs.server_category.ServerListActivity;
-import com.selvemex.android.chs.util.PreventMultiClick;
 import com.selvemex.android.chs.view.multipletext.MultipleTextViewGroup;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,13 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Services, goods, orders and pay (issue 9). */
 public class OrderTest extends AppTest {
-
-    @Before
-    public void resetFastClick() throws Exception {
-        Field f = PreventMultiClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -1000000L);
-    }
 
     /** The intent the activity started last, checked to be for the class. */
     private static Intent started(Activity from, Class<?> to) {

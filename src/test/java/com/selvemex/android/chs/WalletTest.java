@@ -23,7 +23,6 @@ import com.selvemex.android.chs.recharge.ChongzhicenterActivity;
 import com.selvemex.android.chs.recharge.PayfangshiActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,18 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
-
-    @Before
-    public void clickClock() throws ReflectiveOperationException {
-        // PreventMultiClick keeps its last click time across tests, while Robolectric restarts the clock.
-        java.lang.reflect.Field f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -500);
-        // So does butterknife's click debouncer, re-enabled by a post that may be left unrun.
-        f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     @After
     public void unpaid() {
