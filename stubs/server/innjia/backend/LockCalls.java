@@ -166,7 +166,7 @@ final class LockCalls {
 
     /**
      * N015 (Authorization) {ItemDetails "goodsId;count", CompanyId, ServiceCategoryId, AddressId,
-     * cellPhone, AdminCommnets | CouponId}: a new unpaid order of top-up goods, data {id}.
+     * cellPhone, AdminCommnets | CouponId}: a new unpaid order of top-up goods less the coupon, data {id}.
      */
     static Object createOrder(Call c) {
         State.User u = c.user();
@@ -174,7 +174,21 @@ final class LockCalls {
         Map<String, Object> g = payGood(c.state, item[0]);
         if (g == null || item.length < 2 || !item[1].matches("[1-9]\\d*")) return Reply.nFail(400, "商品不存在");
         int count = Integer.parseInt(item[1]);
-        double total = Double.parseDouble((String) g.get("unitPrice")) * count;
+        double total = Double.parseDouble((String) g.get("unitPrice")) * count, minus = 0;
+        if (c.p("CouponId") != null) {
+            Map<String, Object> record = null;
+            for (Map<String, Object> r : OrderCalls.couponsOf(c.state, u.userId)) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> coupon = (Map<String, Object>) r.get("coupon");
+                if (c.p("CouponId").equals(coupon.get("couponId")) && OrderCalls.fits(r, (String) g.get("categoryId"), total)) record = r;
+            }
+            if (record == null) return Reply.nFail(400, "优惠券不可用");
+            record.put("status", "1");
+            record.put("usedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> coupon = (Map<String, Object>) record.get("coupon");
+            minus = Math.min(total, Double.parseDouble(String.valueOf(coupon.get("saleAmount"))));
+        }
         Map<String, Object> o = new LinkedHashMap<>();
         String id = c.state.newId();
         o.put("orderId", id);
@@ -183,9 +197,9 @@ final class LockCalls {
         o.put("status", "0");
         o.put("cellPhone", c.p("cellPhone"));
         o.put("serviceCategory", row("name", g.get("name"), "parentName", "生活缴费", "iconUrl", ""));
-        o.put("totalAmount", String.format("%.2f", total));
+        o.put("totalAmount", String.format("%.2f", total - minus));
         o.put("servicePrice", "0.00");
-        o.put("minusAmount", "0.00");
+        o.put("minusAmount", String.format("%.2f", minus));
         o.put("goodsCount", String.valueOf(count));
         o.put("company", row("companyId", c.p("CompanyId"), "name", "盈家生活", "code", "", "shortName", "盈家"));
         o.put("user", row("userId", u.userId, "nickName", u.nickName, "realName", u.realName, "amount", u.amount));

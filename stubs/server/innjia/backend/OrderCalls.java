@@ -265,7 +265,7 @@ final class OrderCalls {
     }
 
     /** Whether an unused, unexpired coupon applies to the category and a goods amount. */
-    private static boolean fits(Map<String, Object> record, String categoryId, double amount) {
+    static boolean fits(Map<String, Object> record, String categoryId, double amount) {
         Map<String, Object> coupon = couponOf(record);
         Object category = coupon.get("serviceCategory");
         return usable(record) && amount >= num(String.valueOf(coupon.get("startAmount")))

@@ -359,6 +359,35 @@ public class LockTest extends AppTest {
         assertEquals("50.00", order.get("totalAmount"));
     }
 
+    /** The sheet's coupon list holds the user's coupons for top-ups; the tapped one is taken off the order. */
+    @Test
+    public void couponChosenOnThePaySheetIsTakenOffTheTopUp() {
+        com.selvemex.android.chs.coupon.CouponActivity mine = open(com.selvemex.android.chs.coupon.CouponActivity.class, null);
+        WalletTest.redeem(mine, "INNJIA10");
+        WalletTest.redeem(mine, "INNJIA20");
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("goodsId", "elec100");
+        b.putString("goodsCompanyId", "52cc8103-8201-4bf1-b2dc-9d531b00c66b");
+        b.putString("goodsCategoryId", "ab3b4205-08d9-42c3-bb96-397ef32a3a95");
+        b.putString("goodsTotalAmount", "100");
+        LockPayDetailActivity d = open(LockPayDetailActivity.class, new Intent(app(), LockPayDetailActivity.class).putExtra("bundle", b));
+        click(d, R.id.rl_pay_coupont);
+        LockPayCouponActivity c = open(LockPayCouponActivity.class, next(d));
+        RecyclerView rv = c.findViewById(R.id.xr_recycle);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("通用抵用券", text(row.findViewById(R.id.tv_youhui_name)));
+        row.performClick();
+        returnResult(c, d);
+        assertEquals("通用抵用券", text(d.findViewById(R.id.tv_coupont_desc)));
+        click(d, R.id.rl_btn_pay);
+        await(() -> !Locks.orders(SERVER, user[0]).isEmpty());
+        assertEquals("80.00", Locks.orders(SERVER, user[0]).get(0).get("totalAmount"));
+    }
+
     @Test
     public void payRentShowsItsTitleAndGoesBack() {
         PayRentActivity r = open(PayRentActivity.class, new Intent(app(), PayRentActivity.class));

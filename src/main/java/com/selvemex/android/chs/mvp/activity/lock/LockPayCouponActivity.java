@@ -1,5 +1,6 @@
 package com.selvemex.android.chs.mvp.activity.lock;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -101,7 +102,8 @@ public class LockPayCouponActivity extends MvpActivity implements SwipeRefreshLa
 
                     @Override
                     public void onNext(YouhuiBean youhuiBean) {
-
+                        if (youhuiBean.data != null) mDatas.addAll(youhuiBean.data);
+                        initRecyclerAdapter();
                     }
                 });
     }
@@ -119,6 +121,10 @@ public class LockPayCouponActivity extends MvpActivity implements SwipeRefreshLa
             xr_recycle.setNestedScrollingEnabled(true);
             sr_refresh.setOnRefreshListener(this);
             xr_recycle.setAdapter(lockPayCouponAdapter);
+            lockPayCouponAdapter.setOnItemClickListener(position -> {
+                setResult(RESULT_OK, new Intent().putExtra("couponId", mDatas.get(position).coupon.couponId).putExtra("name", mDatas.get(position).coupon.name));
+                finish();
+            });
         } else {
             lockPayCouponAdapter.notifyDataSetChanged();
         }

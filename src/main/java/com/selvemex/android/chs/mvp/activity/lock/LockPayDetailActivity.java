@@ -172,6 +172,8 @@ public class LockPayDetailActivity extends MvpActivity implements IEventHandler 
             switch (requestCode) {
                 case REQUEST_CODE:
                     showToast("优惠券回调");
+                    couponId = data.getStringExtra("couponId");
+                    tv_coupont_desc.setText(data.getStringExtra("name"));
                     break;
                 default:
                     break;
