@@ -306,7 +306,7 @@ public class LockTest extends AppTest {
     }
 
     @Test
-    public void topUpTapCreatesTheOrderAndOpensPay() {
+    public void topUpTapCreatesTheOrderAndPayingClosesTopUp() {
         LockPayCostActivity p = open(LockPayCostActivity.class, new Intent(app(), LockPayCostActivity.class).putExtra("price", "1.60"));
         View item = goods(p, 1);
         assertEquals(6, ((RecyclerView) p.findViewById(R.id.rv_lock)).getAdapter().getItemCount());
@@ -322,6 +322,15 @@ public class LockTest extends AppTest {
         assertEquals("1.60", Locks.orders(SERVER, user[0]).get(0).get("comments"));
         PayActivity pay = open(PayActivity.class, i);
         assertEquals("20.00元", text(pay.findViewById(R.id.tv_pay_dingdanjine)));
+        assertFalse(p.isFinishing());
+        com.alipay.sdk.app.PayTask.setPaid(true);
+        try {
+            click(pay, R.id.rl_pay_zhifubao);
+            await(pay::isFinishing);
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaid(false);
+        }
+        assertTrue(p.isFinishing());
     }
 
     /** A touch the grid takes over (a scroll) ends in ACTION_CANCEL: no order. */
