@@ -196,6 +196,31 @@ public class ImTest extends AppTest {
         assertTrue(house.getBooleanExtra("isFromIm", false));
     }
 
+    /** Category 7, an order card: its detail button reads the order (N028), order-again reads the goods (N017). */
+    @Test
+    public void orderCardOpensTheOrderAndOrdersItsGoodsAgain() {
+        ChattingActivity chat = chatFromMsgTab("13900003105");
+        String[] user = {HSGlobal.getInstance().getUserID(), HSGlobal.getInstance().getToken()};
+        String orderId = OrderTest.placeOrder(user, OrderTest.addAddress(user[0], "上海市"), "1", "日常保洁");
+        FindTest.later();
+        receive("{\"orderId\":\"" + orderId + "\",\"Category\":\"7\",\"goods\":\"日常保洁\",\"status\":\"1\",\"goodsId\":\"G0\"}");
+        View card = lastMessage(chat);
+        card.findViewById(R.id.tv_im_again_order_show).performClick();
+        await(() -> shadowOf((android.app.Application) app()).peekNextStartedActivity() != null);
+        Intent detail = started();
+        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        com.selvemex.android.chs.bean.OrderBean.Data order = (com.selvemex.android.chs.bean.OrderBean.Data) detail.getBundleExtra("bundle").getSerializable("data");
+        assertEquals(orderId, order.orderId);
+
+        FindTest.later();
+        receive("{\"orderId\":\"" + orderId + "\",\"Category\":\"7\",\"goods\":\"日常保洁\",\"status\":\"7\",\"goodsId\":\"" + order.goods.get(0).goodsId + "\"}");
+        lastMessage(chat).findViewById(R.id.tv_im_again_order_toorder).performClick();
+        await(() -> shadowOf((android.app.Application) app()).peekNextStartedActivity() != null);
+        Intent again = started();
+        assertEquals(com.selvemex.android.chs.order.OrderConfirmActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("日常保洁", ((com.sample.ray.baselayer.data.ServerListBean.Data) again.getSerializableExtra("serializableGoodsData")).name);
+    }
+
     @Test
     public void questionListSendsTheChosenQuestionAndToldWhenTheServerDoesNotKnowIt() {
         ChattingActivity chat = chatFromMsgTab("13900003104");

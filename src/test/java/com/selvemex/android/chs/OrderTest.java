@@ -311,7 +311,7 @@ public class OrderTest extends AppTest {
     }
 
     /** A delivery address the user saved (AddressAddActivity's keys, as the address calls store them). */
-    private static String addAddress(String userId, String city) {
+    static String addAddress(String userId, String city) {
         Map<String, String> a = new LinkedHashMap<>();
         a.put("id", "addr" + userId + city.hashCode());
         a.put("name", "张三");
@@ -576,7 +576,7 @@ public class OrderTest extends AppTest {
     }
 
     /** Creates an order on the server as OrderConfirmActivity does (N015), returning its id. */
-    private static String placeOrder(String[] user, String addressId, String categoryId, String goodsName) {
+    static String placeOrder(String[] user, String addressId, String categoryId, String goodsName) {
         ServerListBean goods = new com.google.gson.Gson().fromJson(
                 call("N017", null, "categoryId", categoryId), ServerListBean.class);
         for (ServerListBean.Data g : goods.data) {
