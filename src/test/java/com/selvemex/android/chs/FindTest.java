@@ -247,4 +247,31 @@ public class FindTest extends AppTest {
         await(() -> "暂无消息".equals(toast()));
         assertEquals(0, ((RecyclerView) order.findViewById(R.id.xr_msg_order)).getAdapter().getItemCount());
     }
+
+    /** An order placed leaves a message in the order notices; its row opens that order. */
+    @Test
+    public void orderMessageOpensTheOrder() {
+        String[] user = loginAs("13900001107");
+        String orderId = OrderTest.placeOrder(user, OrderTest.addAddress(user[0], "上海市"), "1", "日常保洁");
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        click(home, R.id.rb_main2);
+        click(home, R.id.const2);
+        Activity order = open(com.selvemex.android.chs.sms.MsgOrderActivity.class, next(home));
+        RecyclerView rv = (RecyclerView) order.findViewById(R.id.xr_msg_order);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(R.id.tv_notify_desc) != null) row = rv.getChildAt(i);
+        }
+        assertEquals("下单成功", text(row.findViewById(R.id.tv_notify_desc)));
+        later();
+        row.performClick();
+        Intent detail = next(order);
+        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(orderId, detail.getStringExtra("orderId"));
+        Activity page = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, detail);
+        await(() -> text(page.findViewById(R.id.tv_order_detail_orderId)).endsWith(orderId));
+    }
 }
