@@ -266,7 +266,7 @@ public class OrderTest extends AppTest {
         ReloacationActivity life = follow(home, ReloacationActivity.class);
         RecyclerView rows = life.findViewById(R.id.rvReloacation);
         await(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals("1", text(life.findViewById(R.id.tvCouponCount)));
+        await(() -> "1".equals(text(life.findViewById(R.id.tvCouponCount))));
         View appliances = row(rows, 1);
         assertEquals("家电清洗", text(appliances.findViewById(R.id.iv_item_title)));
         appliances.performClick();
