@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.bean.UserInfo;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,13 +66,7 @@ public class AccountTest extends AppTest {
         return app().getSharedPreferences("innjia", Context.MODE_PRIVATE);
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** Past the app's 500 ms guard against double taps. */
     private static void later() {

@@ -100,6 +100,24 @@ public abstract class AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The intent the activity started last, checked to be for the class. */
+    protected static Intent started(Activity from, Class<?> to) {
+        Intent i = next(from);
+        org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
+        org.junit.Assert.assertEquals(to.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((android.widget.EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** The latest toast, once the main looper has shown what is due. */
+    protected static String toast() {
+        ShadowLooper.idleMainLooper();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     protected static String text(View v) {
         return ((TextView) v).getText().toString();
     }

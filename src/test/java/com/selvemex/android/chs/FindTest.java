@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.litepal.tablemanager.Connector;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,9 +42,6 @@ public class FindTest extends AppTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static ListView list(Activity a) {
         return (ListView) a.findViewById(R.id.content_view);

@@ -100,11 +100,6 @@ public class HomeTest extends AppTest {
         tap(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    static Intent started(android.app.Activity a, Class<?> c) {
-        Intent i = next(a);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
     @Test
     public void startWithoutNetworkWaitsOnErrorPageThenReturnsHome() {

@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.selvemex.android.chs.bean.OrderBean;
 import com.selvemex.android.chs.mvp.activity.PayRentActivity;
@@ -179,9 +178,6 @@ public class LockTest extends AppTest {
         return data;
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     @Test
     public void doorCodeTypedTwiceIsSetAndToldOnTheLockScreen() {

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -73,22 +72,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Services, goods, orders and pay (issue 9). */
 public class OrderTest extends AppTest {
 
-    /** The intent the activity started last, checked to be for the class. */
-    private static Intent started(Activity from, Class<?> to) {
-        Intent i = next(from);
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
-        assertEquals(to.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
     private static <T extends Activity> T follow(Activity from, Class<T> to) {
         return open(to, started(from, to));
     }
 
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The row of a recycler at an adapter position, scrolled to and laid out. */
     private static View row(RecyclerView rv, int position) {

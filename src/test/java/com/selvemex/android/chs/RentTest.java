@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -117,9 +116,6 @@ public class RentTest extends AppTest {
         return open(c, i);
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     /** Opens the picker behind the field and picks item index. */
     private static void choose(Activity a, int id, int index) {
@@ -128,9 +124,6 @@ public class RentTest extends AppTest {
         shadowOf(d).clickOnItem(index);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;

@@ -60,10 +60,6 @@ public class WalletTest extends AppTest {
         return open(c, i);
     }
 
-    static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     static void waitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
