@@ -14,8 +14,28 @@ import java.util.Map;
 
 import static innjia.backend.State.row;
 
-final class FindCalls {
+public final class FindCalls {
     private FindCalls() {
+    }
+
+    /** For tests, as the invite page does outside the app: the friend with this phone registered through the user's invitation. */
+    public static void invite(Backend b, String userId, String friendPhone) {
+        synchronized (b.state) {
+            FindData d = b.state.area(FindData.class);
+            if (!d.invited.containsKey(userId)) d.invited.put(userId, new ArrayList<Map<String, Object>>());
+            d.invited.get(userId).add(0, row("cellPhone", friendPhone, "createdTime", now()));
+        }
+    }
+
+    /** For tests: the chat questions the user asked (N023), as "scenariosId/scenariosDetailsId". */
+    public static List<String> asked(Backend b, String userId) {
+        synchronized (b.state) {
+            List<String> out = new ArrayList<>();
+            for (Map<String, String> a : b.state.area(FindData.class).asked) {
+                if (a.get("userId").equals(userId)) out.add(a.get("scenariosId") + "/" + a.get("scenariosDetailsId"));
+            }
+            return out;
+        }
     }
 
     /** What this area keeps: shares, invitations, draws per user, questions asked in the chat. */

@@ -76,7 +76,7 @@ public final class HomeCalls {
         }
     }
 
-    /** 2028 {userId}: the new-user coupon, granted on the first call and kept. */
+    /** 2028 {userId}: the new-user coupon, granted on the first call, kept, and held among the user's coupons (N032). */
     private static Object registerCoupon(Call c) {
         State.User u = c.state.usersById.get(c.p("userId"));
         if (u == null) return Reply.fail("1", "用户不存在");
@@ -87,15 +87,23 @@ public final class HomeCalls {
             coupon.put("startTime", today());
             coupon.put("endTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L)));
             granted.put(u.userId, coupon);
+            Map<String, Object> held = row("couponId", coupon.get("id"), "name", coupon.get("name"),
+                    "saleAmount", String.valueOf(coupon.get("saleAmount")), "startAmount", String.valueOf(coupon.get("startAmount")),
+                    "condition", coupon.get("condition"), "vaildTime", coupon.get("endTime"), "serviceCategory", null);
+            OrderCalls.couponsOf(c.state, u.userId).add(0, row("couponRecordsId", c.state.newId(), "status", "0",
+                    "usedTime", null, "comments", "新人专享", "coupon", held));
         }
         return Reply.ok(row("coupon", granted.get(u.userId)));
     }
 
-    /** 1010 {userId}: wallet balance and number of coupons held. */
+    /** 1010 {userId}: wallet balance and number of unused coupons held (those N032 lists). */
     private static Object myCount(Call c) {
         State.User u = c.state.usersById.get(c.p("userId"));
         if (u == null) return Reply.fail("1", "用户不存在");
-        int coupons = c.state.area(HomeData.class).registerCoupons.containsKey(u.userId) ? 1 : 0;
+        int coupons = 0;
+        for (Map<String, Object> r : OrderCalls.couponsOf(c.state, u.userId)) {
+            if (OrderCalls.usable(r)) coupons++;
+        }
         return Reply.ok(row("cash", Double.parseDouble(u.amount), "coupon", coupons));
     }
 

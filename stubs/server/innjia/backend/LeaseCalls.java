@@ -1,8 +1,8 @@
 // Stand-in for the backend we cannot have (see Backend.java): lease and attestation (area D).
 // J007 stores the tenant's lease form (one per phone) and J004 gives it back with its leaseStatus;
 // J006/J008 keep uploaded contract photos. The stored lease is also the tenant's contract
-// (1045, 4019, 5021): it waits for the tenant (419) until 4028 has stored the three ID photos, then
-// it is in effect (0); its monthly rent plan (1026, 6009) runs from the contract dates and pay day.
+// (1045, 4019, 5021): it waits for the tenant (419) until the tenant confirms it (a 4028 carrying the
+// three ID photos at once; photos sent as content are stored as images), then it is in effect (0); its monthly rent plan (1026, 6009) runs from the contract dates and pay day.
 package innjia.backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -59,14 +59,15 @@ public final class LeaseCalls {
         final Map<String, String> form = new HashMap<>();
         /** What 4028 stored: bank, contact and ID photo fields. */
         final Map<String, String> tenant = new HashMap<>();
+        /** Set by the tenant's confirmation: a 4028 with all three ID photos. */
+        boolean confirmed;
 
         String f(String key) {
             return form.get(key);
         }
 
         boolean inEffect() {
-            for (String k : ID_PHOTOS) if (tenant.get(k) == null) return false;
-            return true;
+            return confirmed;
         }
     }
 
@@ -92,12 +93,14 @@ public final class LeaseCalls {
         return d;
     }
 
-    /** For tests, as the reviewer's decision: sets the status (and its cause) of the phone's lease. */
+    /** For tests, as the reviewer's decision: sets the status (and its cause) of the phone's user and lease, if any. */
     public static void review(Backend b, String phone, String status, String cause) {
         synchronized (b.state) {
             Lease l = b.state.area(Data.class).byPhone.get(phone);
-            l.status = status;
-            l.cause = cause;
+            if (l != null) {
+                l.status = status;
+                l.cause = cause;
+            }
             State.User u = b.state.usersByPhone.get(phone);
             if (u != null) u.certifyStatus = status;
         }
@@ -210,7 +213,7 @@ public final class LeaseCalls {
     /** 1045 {openId}: "0" contract in effect, "419" waiting for the tenant, "418" none; data.contractId. */
     private static Object contractStatus(Call c) {
         Lease l = leaseOfOpenId(c, c.p("openId"));
-        if (l == null) return Reply.fail("418", "暂无合同");
+        if (l == null) return withCode("418", State.row());
         return withCode(l.inEffect() ? "0" : "419", State.row("contractId", l.id));
     }
 
@@ -252,7 +255,8 @@ public final class LeaseCalls {
         String county = d.regions.get(l.f("apartmentAreaCode"));
         m.put("landlordHouse", State.row("roomProvince", province, "roomCity", city, "roomCounty", county,
                 "roomAddress", l.f("apartmentAddress"), "areaName", county, "roomCode", "", "houseSize", ""));
-        m.put("landlordDetail", State.row("company", l.f("landlordName"), "companyAddress", l.f("landlordMobile")));
+        // The form names no address of the landlord's own: the company's address is the flat's.
+        m.put("landlordDetail", State.row("company", l.f("landlordName"), "companyAddress", province + city + county + l.f("apartmentAddress")));
         Map<String, Object> t = State.row("name", l.f("memberName"), "idCard", l.f("memberIdCard"), "mobile", l.phone);
         for (String k : TENANT_FIELDS) if (!k.endsWith("IdCard")) t.put(k, l.tenant.get(k));
         m.put("tenantsInfo", t);
@@ -263,7 +267,15 @@ public final class LeaseCalls {
     private static Object tenantInfo(Call c) {
         Lease l = leaseOfOpenId(c, c.p("openId"));
         if (l == null || !l.id.equals(c.p("contractId"))) return Reply.fail("1", "合同不存在");
-        for (String k : TENANT_FIELDS) if (c.p(k) != null) l.tenant.put(k, c.p(k));
+        boolean all = true;
+        for (String k : ID_PHOTOS) all &= c.p(k) != null && !c.p(k).isEmpty();
+        for (String k : TENANT_FIELDS) {
+            String v = c.p(k);
+            if (v == null) continue;
+            boolean content = java.util.Arrays.asList(ID_PHOTOS).contains(k) && !v.contains("://") && !v.startsWith("/img/");
+            l.tenant.put(k, content ? c.state.addImage(java.util.Base64.getMimeDecoder().decode(v)) : v);
+        }
+        if (all) l.confirmed = true;
         return Reply.ok(null);
     }
 

@@ -260,7 +260,7 @@ final class OrderCalls {
         return (Map<String, Object>) record.get("coupon");
     }
 
-    private static boolean usable(Map<String, Object> record) {
+    static boolean usable(Map<String, Object> record) {
         return "0".equals(record.get("status")) && today().compareTo(String.valueOf(couponOf(record).get("vaildTime"))) <= 0;
     }
 

@@ -30,7 +30,6 @@ import com.selvemex.android.chs.purse.QianBaoActivity;
 import com.selvemex.android.chs.setting.GuanyuActivity;
 import com.selvemex.android.chs.setting.ProtocolActivity;
 import com.selvemex.android.chs.setting.SettingActivity;
-import com.selvemex.android.chs.setting.XieYiActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
@@ -67,11 +66,6 @@ public class AccountTest extends AppTest {
     }
 
 
-
-    /** Past the app's 500 ms guard against double taps. */
-    private static void later() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
 
     private static <T extends Activity> T openNext(Activity from, Class<T> c) {
         Intent i = next(from);
@@ -237,7 +231,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void settingsOpenAboutProtocolAndFaq() {
+    public void settingsOpenAboutProtocolAndFaq() throws Exception {
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.rl_person_setting);
         SettingActivity set = openNext(home, SettingActivity.class);
@@ -248,8 +242,10 @@ public class AccountTest extends AppTest {
         later();
         click(set, R.id.rl_setting_protocol);
         ProtocolActivity protocol = openNext(set, ProtocolActivity.class);
-        assertEquals("file:///android_asset/InnJiaProtocal.html",
-                shadowOf((WebView) protocol.findViewById(R.id.wv_xieyi)).getLastLoadedUrl());
+        String page = shadowOf((WebView) protocol.findViewById(R.id.wv_xieyi)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/InnJiaProtocal.html", page);
+        assertTrue(new java.util.Scanner(app().getAssets().open(page.substring(22)), "UTF-8").useDelimiter("\\A").next()
+                .contains("<title>用户协议</title>"));
         later();
         click(set, R.id.rl_setting_faq);
         H5Activity faq = openNext(set, H5Activity.class);
@@ -365,15 +361,5 @@ public class AccountTest extends AppTest {
         shadowOf(t).receiveResult(r[0].intent, Activity.RESULT_OK, shadowOf(x).getResultIntent());
         assertEquals("女", text(t.findViewById(R.id.tv_touxiang_xiugaixingbie)));
         assertEquals("0", serverUser(u[0], u[1]).gender);
-    }
-
-    @Test
-    public void xieYiShowsTheProtocol() {
-        XieYiActivity x = open(XieYiActivity.class, null);
-        assertEquals("用户协议", text(x.findViewById(R.id.tv_toptext)));
-        assertEquals("file:///android_asset/InnJiaProtocal.html",
-                shadowOf((WebView) x.findViewById(R.id.wv_xieyi)).getLastLoadedUrl());
-        click(x, R.id.rl_top_back);
-        assertTrue(x.isFinishing());
     }
 }

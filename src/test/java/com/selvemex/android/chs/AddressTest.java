@@ -25,7 +25,7 @@ public class AddressTest extends AppTest {
     static AddressManagerActivity manager(String phone) {
         InnjiaHomeActivity home = WalletTest.mine(phone);
         home.findViewById(R.id.rl_person_address).performClick();
-        return WalletTest.follow(home, AddressManagerActivity.class);
+        return follow(home, AddressManagerActivity.class);
     }
 
     static ListView rows(AddressManagerActivity m, int count) {
@@ -126,11 +126,11 @@ public class AddressTest extends AppTest {
         AddressManagerActivity m = manager("13700000004");
         AddressAddActivity add = addScreen(m);
         click(add, R.id.tv_top_submit);
-        assertEquals("请填写姓名", WalletTest.toast());
+        assertEquals("请填写姓名", toast());
         fill(add, "赵六", "1370000", 2, "南京路3号");
         click(add, R.id.rb_lable1);
         click(add, R.id.tv_top_submit);
-        assertEquals("电话号码格式错误", WalletTest.toast());
+        assertEquals("电话号码格式错误", toast());
         assertTrue(!add.isFinishing());
     }
 

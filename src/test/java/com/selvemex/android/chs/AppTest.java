@@ -54,6 +54,7 @@ public abstract class AppTest {
         f.setAccessible(true);
         f.setBoolean(null, true);
         com.selvemex.android.chs.util.NetUtil.getInstance().setIMout();
+        com.umeng.socialize.ShareAction.setShares(false);
         // The crash reporter ends the process on a background thread's exception: here it ends the
         // whole test run, so such an exception is printed instead.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
@@ -116,6 +117,33 @@ public abstract class AppTest {
     protected static String toast() {
         ShadowLooper.idleMainLooper();
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A second later on the device clock: the app's guards against double taps let the next tap through. */
+    protected static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Opens the screen the activity started last, checked to be of the class. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> to) {
+        return open(to, started(from, to));
+    }
+
+    /** A signed api/InnjiaUip/ call as the app makes it (set-up and reading back state); the reply's body. */
+    protected static String call(String methodId, String[] user, String... kv) {
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (java.util.Map.Entry<String, String> e : new com.sample.ray.baselayer.util.ParamsKnife.Builder().methodId(methodId).methodParam(p).build().keyStore().entrySet()) {
+            body.add(e.getKey(), e.getValue());
+        }
+        okhttp3.Request.Builder r = new okhttp3.Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build());
+        if (user != null) r.header("Authorization", user[0] + ":" + user[1]);
+        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(r.build()).execute()) {
+            return res.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String text(View v) {

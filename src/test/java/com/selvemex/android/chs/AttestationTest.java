@@ -53,33 +53,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class AttestationTest extends AppTest {
     static final String ID_CARD = "110101199001011234";
 
-    /** A signed api/InnjiaUip/ call as the app makes it; the reply body. */
-    static Map<?, ?> post(String methodId, Map<String, String> param) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, String> e : new ParamsKnife.Builder().methodId(methodId).methodParam(param).build().keyStore().entrySet()) {
-            form.add(e.getKey(), e.getValue());
-        }
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(form.build()).build()).execute()) {
-            return new Gson().fromJson(r.body().string(), Map.class);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static Map<String, String> map(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
+    /** A signed api/InnjiaUip/ call as the app makes it; the reply body as a map. */
+    static Map<?, ?> post(String methodId, String... kv) {
+        return new Gson().fromJson(call(methodId, null, kv), Map.class);
     }
 
     /** The phone's lease as the apply screen sends it (J007), from next year on. */
     static void submitLease(String phone, String name) {
         int y = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        Map<?, ?> r = post("J007", map("memberName", name, "memberIdCard", ID_CARD, "memberMobile", phone,
+        Map<?, ?> r = post("J007", "memberName", name, "memberIdCard", ID_CARD, "memberMobile", phone,
                 "landlordName", "王房东", "landlordMobile", "13920000000", "monthRent", "3000",
                 "contractStartDate", y + "-03-01 00:00:00", "contractEndDate", (y + 2) + "-02-28 00:00:00", "deliveryDate", "5",
                 "apartmentProvinceCode", "310000", "apartmentCityCode", "310100", "apartmentAreaCode", "310104",
-                "apartmentAddress", "漕溪北路1号", "contractPhoto", "/img/c1.jpg"));
+                "apartmentAddress", "漕溪北路1号", "contractPhoto", "/img/c1.jpg");
         assertEquals("0", r.get("code"));
     }
 
@@ -94,11 +80,6 @@ public class AttestationTest extends AppTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
-    }
-
-    /** Past the app's 500 ms guard against double taps. */
-    static void later() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
     private static void clickText(View root, String text) {
@@ -231,11 +212,12 @@ public class AttestationTest extends AppTest {
     @Test
     public void infoShowsTheReviewAndItsCauseReloadsOnErrorAndUpdateOpensApply() {
         loginAs("13812000003");
-        HSGlobal.getInstance().setCertifyStatus("CheckPending");
+        LeaseCalls.review(SERVER, "13812000003", "CheckPending", "");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.rb_main4);
+        await(() -> "待审核".equals(text(home.findViewById(R.id.tv_person_certification))));
         click(home, R.id.rl_person_certification);
-        AttestationInfoComActivity i = open(AttestationInfoComActivity.class, next(home));
+        AttestationInfoComActivity i = follow(home, AttestationInfoComActivity.class);
         View error = i.findViewById(R.id.rl_attestation_error);
         await(() -> error.getVisibility() == View.VISIBLE);
 

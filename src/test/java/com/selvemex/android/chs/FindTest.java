@@ -37,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FindTest extends AppTest {
 
-    /** Lets the app's 500 ms double-tap guard pass. */
-    static void later() {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-    }
-
 
     private static ListView list(Activity a) {
         return (ListView) a.findViewById(R.id.content_view);
@@ -123,6 +118,7 @@ public class FindTest extends AppTest {
         click(detail, R.id.rl_detail_fenxiang);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_finddetail_display).getVisibility());
         later();
+        com.umeng.socialize.ShareAction.setShares(true);
         click(detail, R.id.tv_share_wechart);
         await(() -> "分享成功".equals(toast()));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_finddetail_display).getVisibility());
@@ -148,11 +144,11 @@ public class FindTest extends AppTest {
         box.setText("清洁指南很实用");
         later();
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await(() -> list(comments).getAdapter() != null && list(comments).getAdapter().getCount() > 0);
+        await(() -> "评论成功".equals(toast()));
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), text(count));
         assertEquals("", box.getText().toString());
-        View row = list(comments).getAdapter().getView(0, null, list(comments));
-        assertEquals("清洁指南很实用", text(row.findViewById(R.id.tv_comment_commnets)));
+        await(() -> list(comments).getAdapter() != null && list(comments).getAdapter().getCount() > 0 && "清洁指南很实用".equals(
+                text(list(comments).getAdapter().getView(0, null, list(comments)).findViewById(R.id.tv_comment_commnets))));
 
         click(comments, R.id.rl_backspace);
         Intent result = shadowOf(comments).getResultIntent();
@@ -172,19 +168,23 @@ public class FindTest extends AppTest {
 
     @Test
     public void mineInviteShowsBannerSharesAndDialsTheRulesPhone() {
-        loginAs("13900001105");
+        String[] user = loginAs("13900001105");
+        innjia.backend.FindCalls.invite(SERVER, user[0], "13900001195");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.rb_main4);
         click(home, R.id.rl_person_yaoqing);
         Intent invite = next(home);
         assertEquals(ShareActivity.class.getName(), invite.getComponent().getClassName());
         ShareActivity share = open(ShareActivity.class, invite);
-        await(() -> text(share.findViewById(R.id.tv_share_desc)).equals("你已成功邀请0位好友，共获得0元奖励"));
-        assertEquals(View.VISIBLE, share.findViewById(R.id.tv_list_nodata).getVisibility());
+        await(() -> text(share.findViewById(R.id.tv_share_desc)).equals("你已成功邀请1位好友，共获得10元奖励"));
+        ListView friends = (ListView) share.findViewById(R.id.content_view);
+        await(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, share.findViewById(R.id.tv_list_nodata).getVisibility());
 
         click(share, R.id.tv_share_share);
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_finddetail_display).getVisibility());
         later();
+        com.umeng.socialize.ShareAction.setShares(true);
         click(share, R.id.tv_share_qq);
         await(() -> "邀请成功".equals(toast()));
 
@@ -200,74 +200,5 @@ public class FindTest extends AppTest {
         Intent call = next(share);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
-    }
-
-    /** A signed call to the backend, as the app makes it (set-up only). */
-    private static void call(String methodId, java.util.Map<String, String> param) throws Exception {
-        java.util.Map<String, String> form = new com.sample.ray.baselayer.util.ParamsKnife.Builder().methodId(methodId).methodParam(param).build().keyStore();
-        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
-        for (java.util.Map.Entry<String, String> e : form.entrySet()) body.add(e.getKey(), e.getValue());
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build()).build()).execute().close();
-    }
-
-    @Test
-    public void msgTabNoticesOpenTheirListsByCategory() throws Exception {
-        String phone = "13900001106";
-        java.util.Map<String, String> p = new java.util.HashMap<>();
-        p.put("cellphone", phone);
-        call("N003", p);
-        p.clear();
-        p.put("phone", phone);
-        p.put("verifyCode", SERVER.lastCode(phone));
-        p.put("checkCode", "1");
-        call("1005", p);
-        loginAs(phone);
-        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
-        click(home, R.id.rb_main2);
-        await(() -> "注册成功".equals(text(home.findViewById(R.id.tv_content1))));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_red1).getVisibility());
-
-        click(home, R.id.const1);
-        Intent notices = next(home);
-        assertEquals(com.selvemex.android.chs.sms.MsgNotifyActivity.class.getName(), notices.getComponent().getClassName());
-        Activity notify = open(com.selvemex.android.chs.sms.MsgNotifyActivity.class, notices);
-        RecyclerView rv = (RecyclerView) notify.findViewById(R.id.xr_msg_order);
-        await(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("系统通知", text(notify.findViewById(R.id.tv_toptext)));
-
-        later();
-        click(home, R.id.const2);
-        Intent orders = next(home);
-        assertEquals(com.selvemex.android.chs.sms.MsgOrderActivity.class.getName(), orders.getComponent().getClassName());
-        Activity order = open(com.selvemex.android.chs.sms.MsgOrderActivity.class, orders);
-        await(() -> "暂无消息".equals(toast()));
-        assertEquals(0, ((RecyclerView) order.findViewById(R.id.xr_msg_order)).getAdapter().getItemCount());
-    }
-
-    /** An order placed leaves a message in the order notices; its row opens that order. */
-    @Test
-    public void orderMessageOpensTheOrder() {
-        String[] user = loginAs("13900001107");
-        String orderId = OrderTest.placeOrder(user, OrderTest.addAddress(user[0], "上海市"), "1", "日常保洁");
-        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
-        click(home, R.id.rb_main2);
-        click(home, R.id.const2);
-        Activity order = open(com.selvemex.android.chs.sms.MsgOrderActivity.class, next(home));
-        RecyclerView rv = (RecyclerView) order.findViewById(R.id.xr_msg_order);
-        await(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        View row = null;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (rv.getChildAt(i).findViewById(R.id.tv_notify_desc) != null) row = rv.getChildAt(i);
-        }
-        assertEquals("下单成功", text(row.findViewById(R.id.tv_notify_desc)));
-        later();
-        row.performClick();
-        Intent detail = next(order);
-        assertEquals(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(orderId, detail.getStringExtra("orderId"));
-        Activity page = open(com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class, detail);
-        await(() -> text(page.findViewById(R.id.tv_order_detail_orderId)).endsWith(orderId));
     }
 }

@@ -1,5 +1,6 @@
 package com.selvemex.android.chs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -173,12 +174,13 @@ public class HomeTest extends AppTest {
         RecyclerView articles = (RecyclerView) view(f, R.id.xRv);
         RecyclerView goods = (RecyclerView) view(f, R.id.rv_group_horizontal);
         ViewPager adverts = (ViewPager) view(f, R.id.rv_group_action);
-        await(() -> articles.getAdapter() != null && goods.getAdapter() != null && adverts.getAdapter() != null
+        ViewPager banner = (ViewPager) view(f, R.id.vpBanner);
+        await(() -> articles.getAdapter() != null && goods.getAdapter() != null && adverts.getAdapter() != null && banner.getAdapter() != null
                 && "找房".equals(text(view(f, R.id.tv_nav1))) && "盈家生活，让租住更简单".equals(text(view(f, R.id.tv_bannerDesc))));
         assertEquals(3, articles.getAdapter().getItemCount());
         assertEquals(3, goods.getAdapter().getItemCount());
         assertEquals(2, adverts.getAdapter().getCount());
-        assertEquals(3, ((ViewPager) view(f, R.id.vpBanner)).getAdapter().getCount() - 2);
+        assertEquals(3, banner.getAdapter().getCount() - 2);
 
         tapChild(articles, 0);
         ArticleBean.Data article = (ArticleBean.Data) started(home, FinddetailActivity.class)
@@ -252,7 +254,7 @@ public class HomeTest extends AppTest {
         View remind = view(f, R.id.include_rent_remind);
         await(() -> remind.getVisibility() == View.VISIBLE && "交租".equals(text(view(f, R.id.tv_nav2))));
         assertEquals("您的房租已逾期 5 天", text(view(f, R.id.tv_remind_desc)));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.life_count).getVisibility());
+        await(() -> home.findViewById(R.id.life_count).getVisibility() == View.VISIBLE);
         tap(remind);
         assertTrue(started(home, WebviewActiveActivity.class).getStringExtra("url").startsWith(SERVER.url() + "page/nav1?mobile="));
 
@@ -266,22 +268,40 @@ public class HomeTest extends AppTest {
         assertTrue(checkout, checkout.endsWith("checkout.html?openId=" + other[2] + "&contractId=C605&appHomePage=1"));
     }
 
+    /** The message tab's newest notices; the system list, and the order list whose row opens its order. */
     @Test
     public void messageTabNeedsLoginThenShowsTheNewestNoticesAndOpensTheirLists() {
         String[] user = loginAs("13960000606");
         HomeCalls.addNotice(SERVER, user[2], 0, "系统升级通知", "今晚系统维护");
-        HomeCalls.addNotice(SERVER, user[2], 1, "订单已发货", "您的保洁订单已派单");
+        String orderId = OrderTest.placeOrder(user, OrderTest.addAddress(user[0], "上海市"), "1", "日常保洁");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         tap(home.findViewById(R.id.rb_main2));
         Fragment f = tab(home, "msgFragment");
         assertTrue(f.isVisible());
-        await(() -> "系统升级通知".equals(text(view(f, R.id.tv_content1))) && "您的保洁订单已派单".equals(text(view(f, R.id.tv_content2))));
+        await(() -> "系统升级通知".equals(text(view(f, R.id.tv_content1))) && text(view(f, R.id.tv_content2)).startsWith("您的订单"));
         assertEquals(View.VISIBLE, view(f, R.id.tv_red1).getVisibility());
         tap(view(f, R.id.const1));
-        started(home, MsgNotifyActivity.class);
+        MsgNotifyActivity notices = follow(home, MsgNotifyActivity.class);
         assertEquals(View.GONE, view(f, R.id.tv_red1).getVisibility());
+        RecyclerView system = notices.findViewById(R.id.xr_msg_order);
+        await(() -> system.getAdapter().getItemCount() == 1);
+        assertEquals("系统通知", text(notices.findViewById(R.id.tv_toptext)));
+
         tap(view(f, R.id.const2));
-        started(home, MsgOrderActivity.class);
+        MsgOrderActivity orders = follow(home, MsgOrderActivity.class);
+        RecyclerView rv = orders.findViewById(R.id.xr_msg_order);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(R.id.tv_notify_desc) != null) row = rv.getChildAt(i);
+        }
+        assertEquals("下单成功", text(row.findViewById(R.id.tv_notify_desc)));
+        tap(row);
+        Activity detail = follow(orders, com.selvemex.android.chs.order.orderdetail.OrderDetailActivity.class);
+        assertEquals(orderId, detail.getIntent().getStringExtra("orderId"));
+        await(() -> text(detail.findViewById(R.id.tv_order_detail_orderId)).endsWith(orderId));
     }
 
     @Test
@@ -294,6 +314,7 @@ public class HomeTest extends AppTest {
         Object js = shadowOf(web).getJavascriptInterface("androidAndjs");
         bridge(js, "toShare", "静安公寓", "5000元/月", "上海静安", SERVER.url() + "img/1.png", url);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_finddetail_display).getVisibility());
+        com.umeng.socialize.ShareAction.setShares(true);
         tap(page.findViewById(R.id.tv_share_wechart));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, page.findViewById(R.id.ll_finddetail_display).getVisibility());

@@ -146,7 +146,7 @@ public class ImTest extends AppTest {
     @Test
     public void customMessagesOpenTheirScreensByCategory() {
         ChattingActivity chat = chatFromMsgTab("13900003103");
-        FindTest.later();
+        later();
 
         receive("{\"orderId\":\"1001\",\"Category\":\"0\",\"title\":\"新家入住清洁指南\",\"Tips\":\"生活小知识\",\"Link\":\"http://app.host.example/a/1\"}");
         lastMessage(chat).findViewById(R.id.rl_item_cate0).performClick();
@@ -154,19 +154,19 @@ public class ImTest extends AppTest {
         assertEquals(FinddetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("新家入住清洁指南", ((ArticleBean.Data) article.getBundleExtra("bundle").getSerializable("data")).title);
 
-        FindTest.later();
+        later();
         receive("{\"orderId\":\"\",\"Category\":\"1\",\"title\":\"日常保洁\",\"ForeignKey\":\"1\"}");
         lastMessage(chat).findViewById(R.id.rl_item_cate1).performClick();
         Intent services = started();
         assertEquals(ServerListActivity.class.getName(), services.getComponent().getClassName());
         assertEquals("1", services.getStringExtra("categoryId"));
 
-        FindTest.later();
+        later();
         receive("{\"orderId\":\"\",\"Category\":\"2\",\"title\":\"深度保洁\",\"Price\":\"199\",\"ForeignKey\":\"G1\"}");
         lastMessage(chat).findViewById(R.id.rl_goods_cate2).performClick();
         assertEquals("G1", started().getStringExtra("goodsId"));
 
-        FindTest.later();
+        later();
         receive("{\"orderId\":\"\",\"Category\":\"3\",\"title\":\"租房合同要看哪些条款\",\"Link\":\"http://app.host.example/a/2\"}");
         lastMessage(chat).findViewById(R.id.rl_item_cate0).performClick();
         Intent page = started();
@@ -177,7 +177,7 @@ public class ImTest extends AppTest {
         web.findViewById(R.id.rl_top_back).performClick();
         assertTrue(web.isFinishing());
 
-        FindTest.later();
+        later();
         receive("{\"orderId\":\"\",\"Category\":\"4\",\"iconUrl\":\"" + SERVER.url() + "img/none.png\"}");
         lastMessage(chat).findViewById(R.id.iv_image).performClick();
         Intent picture = started();
@@ -186,7 +186,7 @@ public class ImTest extends AppTest {
         image.findViewById(R.id.iv_image_full).performClick();
         assertTrue(image.isFinishing());
 
-        FindTest.later();
+        later();
         receive("{\"Category\":\"8\",\"houses\":[{\"areaName\":\"静安区\",\"houseRent\":\"3400\",\"houseUrl\":\"http://wx.host.example/h5v2/house/7\"}]}");
         ListView houses = (ListView) lastMessage(chat).findViewById(R.id.lv_im_style_house8);
         houses.performItemClick(houses.getAdapter().getView(0, null, houses), 0, 0);
@@ -202,7 +202,7 @@ public class ImTest extends AppTest {
         ChattingActivity chat = chatFromMsgTab("13900003105");
         String[] user = {HSGlobal.getInstance().getUserID(), HSGlobal.getInstance().getToken()};
         String orderId = OrderTest.placeOrder(user, OrderTest.addAddress(user[0], "上海市"), "1", "日常保洁");
-        FindTest.later();
+        later();
         receive("{\"orderId\":\"" + orderId + "\",\"Category\":\"7\",\"goods\":\"日常保洁\",\"status\":\"1\",\"goodsId\":\"G0\"}");
         View card = lastMessage(chat);
         card.findViewById(R.id.tv_im_again_order_show).performClick();
@@ -212,7 +212,7 @@ public class ImTest extends AppTest {
         com.selvemex.android.chs.bean.OrderBean.Data order = (com.selvemex.android.chs.bean.OrderBean.Data) detail.getBundleExtra("bundle").getSerializable("data");
         assertEquals(orderId, order.orderId);
 
-        FindTest.later();
+        later();
         receive("{\"orderId\":\"" + orderId + "\",\"Category\":\"7\",\"goods\":\"日常保洁\",\"status\":\"7\",\"goodsId\":\"" + order.goods.get(0).goodsId + "\"}");
         lastMessage(chat).findViewById(R.id.tv_im_again_order_toorder).performClick();
         await(() -> shadowOf((android.app.Application) app()).peekNextStartedActivity() != null);
@@ -228,17 +228,18 @@ public class ImTest extends AppTest {
                 + "{\"Category\":\"0\",\"Id\":\"S1-1\",\"Title\":\"如何预约保洁？\",\"ScenariosId\":\"S1\"},"
                 + "{\"Category\":\"6\",\"Id\":\"S9-9\",\"Title\":\"已下线的问题\",\"ScenariosId\":\"S9\"}]}");
         View card = lastMessage(chat);
-        FindTest.later();
+        later();
         assertEquals("请选择您要咨询的问题", text(card.findViewById(R.id.tv_im_title)));
         ListView questions = (ListView) card.findViewById(R.id.lv_im_style_6);
         View known = questions.getAdapter().getView(0, null, questions);
         assertEquals("如何预约保洁？", text(known.findViewById(R.id.tv_item_category6)));
         known.findViewById(R.id.rl_item_category6).performClick();
-        FindTest.later();
+        await(() -> innjia.backend.FindCalls.asked(SERVER, HSGlobal.getInstance().getUserID()).contains("S1/S1-1"));
+        later();
         View unknown = questions.getAdapter().getView(1, null, questions);
         unknown.findViewById(R.id.rl_item_category6).performClick();
-        await(() -> "问题不存在".equals(FindTest.toast()));
-        FindTest.later();
+        await(() -> "问题不存在".equals(toast()));
+        later();
         assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The app's start (README): the manifest's launcher, then its start button; each screen saved as a PNG. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,8 @@ public class LaunchTest extends AppTest {
         shot(guide, "target/launch.png");
         click(guide, R.id.btn_start);
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, next(guide));
+        assertTrue(guide.isFinishing());
+        assertTrue(ShellTest.shown(home, "homeFragment"));
         await(() -> home.findViewById(R.id.fl_content).isShown());
         for (int i = 0; i < 20; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper();

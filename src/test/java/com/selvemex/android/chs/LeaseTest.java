@@ -5,24 +5,24 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.selvemex.android.chs.tenant.LeaseConfirmActivity;
 import com.selvemex.android.chs.tenant.LeaseDetailActivity;
 import com.selvemex.android.chs.tenant.LeasePerfectActivity;
-import com.selvemex.android.chs.tenant.LeaseRecordsActivity;
 import com.selvemex.android.chs.tenant.MonthPayRecordsActivity;
 import com.selvemex.android.chs.tenant.MonthlyPayActivity;
 import com.selvemex.android.chs.tenant.MonthlyPayHistoryActivity;
 import com.selvemex.android.chs.tenant.TenantLeaseActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
-import static com.selvemex.android.chs.AttestationTest.map;
 import static com.selvemex.android.chs.AttestationTest.post;
 import static com.selvemex.android.chs.AttestationTest.submitLease;
 import static org.junit.Assert.assertEquals;
@@ -33,11 +33,11 @@ public class LeaseTest extends AppTest {
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
     private static String contractId(String openId) {
-        return (String) ((Map<?, ?>) ((Map<?, ?>) post("1045", map("openId", openId)).get("res")).get("data")).get("contractId");
+        return (String) ((Map<?, ?>) ((Map<?, ?>) post("1045", "openId", openId).get("res")).get("data")).get("contractId");
     }
 
     private static Map<?, ?> tenantsInfo(String contractId) {
-        return (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) post("5021", map("id", contractId)).get("res")).get("data")).get("tenantsInfo");
+        return (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) post("5021", "id", contractId).get("res")).get("data")).get("tenantsInfo");
     }
 
     private static void pickPhoto(LeaseConfirmActivity c, int slot) throws Exception {
@@ -64,10 +64,16 @@ public class LeaseTest extends AppTest {
         ((TextView) p.findViewById(R.id.editBankMobile)).setText("13813000001");
         ((TextView) p.findViewById(R.id.editContractName)).setText("钱父");
         ((TextView) p.findViewById(R.id.editContractMobile)).setText("13813000009");
+        Spinner relationship = p.findViewById(R.id.spinnerSelect);
+        relationship.setSelection(1);
+        relationship.measure(0, 0);
+        relationship.layout(0, 0, 300, 60);
+        ShadowLooper.idleMainLooper();
         click(p, R.id.btn_next);
         String id = contractId(openId);
         await(() -> "6222020000000000".equals(tenantsInfo(id).get("bankAccount")));
         assertEquals("钱父", tenantsInfo(id).get("contactName"));
+        assertEquals("配偶", tenantsInfo(id).get("contactRelationship"));
 
         LeaseConfirmActivity c = open(LeaseConfirmActivity.class, next(p));
         click(c, R.id.btnConfirm);
@@ -75,7 +81,13 @@ public class LeaseTest extends AppTest {
         pickPhoto(c, R.id.rlCapter0);
         pickPhoto(c, R.id.rlCapter1);
         pickPhoto(c, R.id.rlCapter2);
-        await(() -> "0".equals(post("1045", map("openId", openId)).get("code")));
+        assertEquals("419", post("1045", "openId", openId).get("code"));
+        click(c, R.id.btnConfirm);
+        assertEquals(View.GONE, c.findViewById(R.id.popRemid).getVisibility());
+        await(() -> "0".equals(post("1045", "openId", openId).get("code")));
+        TenantLeaseActivity confirmed = open(TenantLeaseActivity.class, null);
+        await(() -> "钱七".equals(text(confirmed.findViewById(R.id.tvTenantName))));
+        assertEquals(View.GONE, confirmed.findViewById(R.id.btn_next).getVisibility());
 
         click(c, R.id.checkLease);
         Intent detail = next(c);
@@ -97,7 +109,6 @@ public class LeaseTest extends AppTest {
 
         MonthlyPayActivity m = open(MonthlyPayActivity.class, null);
         await(() -> "您当前没有房屋租约哦".equals(text(m.findViewById(R.id.tv_empty_desc))));
-        open(LeaseRecordsActivity.class, null);
     }
 
     @Test
@@ -108,9 +119,8 @@ public class LeaseTest extends AppTest {
         await(() -> text(pending.findViewById(R.id.tv_empty_desc)).startsWith("您当前有一份待确认的合同哦"));
 
         String id = contractId(openId);
-        for (String k : new String[]{"positiveIdCard", "backIdCard", "takeIdCard"}) {
-            post("4028", map("openId", openId, "contractId", id, k, SERVER.url() + "img/" + k + ".jpg"));
-        }
+        post("4028", "openId", openId, "contractId", id, "positiveIdCard", SERVER.url() + "img/p.jpg",
+                "backIdCard", SERVER.url() + "img/b.jpg", "takeIdCard", SERVER.url() + "img/t.jpg");
         MonthlyPayActivity m = open(MonthlyPayActivity.class, null);
         await(() -> "月付记录".equals(text(m.findViewById(R.id.top_right_tv))) && text(m.findViewById(R.id.tv_sum_money)).length() > 0);
         assertEquals(YEAR + "-03-05 应还（元）", text(m.findViewById(R.id.tv_time_desc)));

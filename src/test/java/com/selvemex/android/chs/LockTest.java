@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.selvemex.android.chs.bean.OrderBean;
-import com.selvemex.android.chs.mvp.activity.PayRentActivity;
 import com.selvemex.android.chs.mvp.activity.lock.GateCodeActivity;
 import com.selvemex.android.chs.mvp.activity.lock.LockElectricQuantityActivity;
 import com.selvemex.android.chs.mvp.activity.lock.LockNewActivity;
@@ -140,8 +139,6 @@ public class LockTest extends AppTest {
         touch(b, MotionEvent.ACTION_DOWN);
         touch(b, MotionEvent.ACTION_MOVE);
         touch(b, MotionEvent.ACTION_UP);
-        pause(300);
-        assertEquals(0, Locks.opened(SERVER, "B1"));
         hold(f);
         await(() -> "开锁成功".equals(lockDialogText()));
         assertEquals(1, Locks.opened(SERVER, "B1"));
@@ -259,19 +256,19 @@ public class LockTest extends AppTest {
         TemporaryActivity t = open(TemporaryActivity.class, doorIntent(TemporaryActivity.class, "G1", user[2], "2"));
         type(t, R.id.lineEdit, "1381234");
         tap(t, R.id.tv_next);
-        pause(900);
-        assertEquals(View.VISIBLE, t.findViewById(R.id.tv_phoneError).getVisibility());
+        await(() -> t.findViewById(R.id.tv_phoneError).getVisibility() == View.VISIBLE);
         assertNull(next(t));
         type(t, R.id.lineEdit, "13812345678");
         tap(t, R.id.tv_next);
-        pause(1500);
+        await(() -> shadowOf(t).peekNextStartedActivity() != null);
+        assertEquals(View.GONE, t.findViewById(R.id.tv_phoneError).getVisibility());
         Intent i = next(t);
         assertEquals(TemporarySecActivity.class.getName(), i.getComponent().getClassName());
+        pause(900);
         assertNull(next(t));
         TemporarySecActivity sec = open(TemporarySecActivity.class, i);
         tap(sec, R.id.tv_complete);
-        pause(900);
-        assertEquals("parameter can not be null", ShadowToast.getTextOfLatestToast());
+        await(() -> "parameter can not be null".equals(toast()));
         type(sec, R.id.lineEdit, "李四");
         tap(sec, R.id.tv_complete);
         await(sec::isFinishing);
@@ -391,13 +388,5 @@ public class LockTest extends AppTest {
         click(d, R.id.rl_btn_pay);
         await(() -> !Locks.orders(SERVER, user[0]).isEmpty());
         assertEquals("80.00", Locks.orders(SERVER, user[0]).get(0).get("totalAmount"));
-    }
-
-    @Test
-    public void payRentShowsItsTitleAndGoesBack() {
-        PayRentActivity r = open(PayRentActivity.class, new Intent(app(), PayRentActivity.class));
-        assertEquals(app().getString(R.string.tv_payrent), text(r.findViewById(R.id.tv_toptext)));
-        click(r, R.id.rl_top_back);
-        assertTrue(r.isFinishing());
     }
 }

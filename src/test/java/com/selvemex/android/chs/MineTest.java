@@ -3,21 +3,17 @@ package com.selvemex.android.chs;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.webkit.WebView;
 
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.address.AddressManagerActivity;
 import com.selvemex.android.chs.attestation.apply.AccreditationApplyActivity;
 import com.selvemex.android.chs.coupon.CouponActivity;
-import com.selvemex.android.chs.home.acts.H5Activity;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.home.acts.base.FeedbackActivity;
 import com.selvemex.android.chs.login.LoginActivity;
 import com.selvemex.android.chs.order.OrderActivity;
 import com.selvemex.android.chs.personcenter.TouxiangActivity;
 import com.selvemex.android.chs.purse.MiMaEditionActivity;
-import com.selvemex.android.chs.setting.GuanyuActivity;
-import com.selvemex.android.chs.setting.ProtocolActivity;
 import com.selvemex.android.chs.setting.SettingActivity;
 import com.selvemex.android.chs.share.ShareActivity;
 
@@ -30,7 +26,6 @@ import static com.selvemex.android.chs.HomeTest.tab;
 import static com.selvemex.android.chs.HomeTest.tap;
 import static com.selvemex.android.chs.HomeTest.view;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab: profile and counts, its entries, and the settings pages behind it. */
 public class MineTest extends AppTest {
@@ -83,25 +78,5 @@ public class MineTest extends AppTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("0", started(home, MiMaEditionActivity.class).getStringExtra("mima_status"));
-    }
-
-    @Test
-    public void settingsOpenAboutProtocolAndTheFaqPage() {
-        SettingActivity setting = open(SettingActivity.class, null);
-        tap(setting.findViewById(R.id.rl_setting_about));
-        GuanyuActivity about = open(GuanyuActivity.class, started(setting, GuanyuActivity.class));
-        assertEquals(app().getApplicationInfo().loadLabel(app().getPackageManager()) + " 4.3.0",
-                text(about.findViewById(R.id.tv_versionCode)));
-        tap(setting.findViewById(R.id.rl_setting_protocol));
-        ProtocolActivity protocol = open(ProtocolActivity.class, started(setting, ProtocolActivity.class));
-        assertEquals("file:///android_asset/InnJiaProtocal.html",
-                shadowOf((WebView) protocol.findViewById(R.id.wv_xieyi)).getLastLoadedUrl());
-        HSGlobal.getInstance().setFAQ_URL(null);
-        tap(setting.findViewById(R.id.rl_setting_faq));
-        H5Activity faq = open(H5Activity.class, started(setting, H5Activity.class));
-        WebView page = faq.findViewById(R.id.webView2FAQ);
-        await(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals(HSGlobal.getInstance().getFAQ_URL(), shadowOf(page).getLastLoadedUrl());
-        assertEquals(true, shadowOf(page).getLastLoadedUrl().startsWith(SERVER.url() + "page/faq"));
     }
 }

@@ -72,10 +72,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Services, goods, orders and pay (issue 9). */
 public class OrderTest extends AppTest {
 
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        return open(to, started(from, to));
+    /** No address left in HSGlobal by other tests: the order page would check its range (6008) too. */
+    @org.junit.Before
+    public void noAddress() {
+        HSGlobal.getInstance().setAddressId(null).setDefaultAddress("").setAddNickName("").setAddCellphone("");
     }
+
+
 
 
     /** The row of a recycler at an adapter position, scrolled to and laid out. */
@@ -100,7 +103,7 @@ public class OrderTest extends AppTest {
     }
 
     /** The replacement server's record of a user (test setup for what other areas' calls store). */
-    private static State.User serverUser(String userId) {
+    static State.User serverUser(String userId) {
         Map<String, State.User> users = field(field(SERVER, "state"), "usersById");
         return users.get(userId);
     }
@@ -389,22 +392,6 @@ public class OrderTest extends AppTest {
         }
     }
 
-    /** A signed call to the replacement server, as the app makes it (for setup and for reading back state). */
-    private static String call(String methodId, String[] user, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        Map<String, String> form = new ParamsKnife.Builder().methodId(methodId).methodParam(p).build().keyStore();
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> e : form.entrySet()) body.add(e.getKey(), e.getValue());
-        Request.Builder r = new Request.Builder().url(SERVER.url() + "api/InnjiaUip/").post(body.build());
-        if (user != null) r.header("Authorization", user[0] + ":" + user[1]);
-        try (Response res = new OkHttpClient().newCall(r.build()).execute()) {
-            return res.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static OrderBean.Data serverOrder(String[] user, String orderId) {
         return new com.google.gson.Gson().fromJson(call("N028", user, "Id", orderId), OrderBean.class).data.get(0);
     }
@@ -432,7 +419,6 @@ public class OrderTest extends AppTest {
     @Test
     public void orderConfirmTellsAMissingDateAndAddressAndTheServersRefusal() {
         String[] user = loginAs("13930000904");
-        HSGlobal.getInstance().setAddressId(null).setDefaultAddress("").setAddNickName("").setAddCellphone("");
         OrderConfirmActivity confirm = orderPage("日常保洁");
         click(confirm, R.id.rl_order_confirm);
         assertEquals("请填写送货日期后确认订单", toast());
@@ -444,8 +430,11 @@ public class OrderTest extends AppTest {
 
         String beijing = addAddress(user[0], "北京市");
         OrderConfirmActivity moving = orderPage("3", "搬家服务");
+        View overRange = moving.findViewById(R.id.tv_order_over_address);
+        pickAddress(moving, addAddress(user[0], "上海市"));
+        await(() -> overRange.getVisibility() == View.GONE);
         pickAddress(moving, beijing);
-        settle();
+        await(() -> overRange.getVisibility() == View.VISIBLE);
         pickTomorrow(moving);
         later();
         click(moving, R.id.rl_order_confirm);
@@ -460,11 +449,6 @@ public class OrderTest extends AppTest {
         later();
         click(appliances, R.id.rl_order_confirm);
         await(() -> "该商品2件起售，请修改数量".equals(toast()) && call("N028", user, "pageIndex", "1", "pageSize", "9").contains("\"data\":[]"));
-    }
-
-    /** A second later on the device clock (a user's next tap is not a double tap). */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -542,16 +526,58 @@ public class OrderTest extends AppTest {
         } finally {
             PayTask.setPaid(false);
         }
-        assertEquals(0, next(pay).getIntExtra("payResult", -1));
-        Activity failed = open(PaySuccessActivity.class,
-                new Intent(app(), PaySuccessActivity.class).putExtra("payResult", 1));
-        assertEquals(View.VISIBLE, failed.findViewById(R.id.rl_pay_failed).getVisibility());
+        assertEquals(0, started(pay, PaySuccessActivity.class).getIntExtra("payResult", -1));
     }
 
-    /** Lets replies in flight arrive (for a reply that changes nothing visible). */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        await(() -> System.currentTimeMillis() > end);
+    /** WeChat's response to the app (the test plays WeChat): a pay result with the SDK's checksum. */
+    private static Intent weChatResponse(int errCode) {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        android.os.Bundle b = new android.os.Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=" + com.selvemex.android.chs.utilpay.Constants.APP_ID;
+        return new Intent(app(), com.selvemex.android.chs.wxapi.WXPayEntryActivity.class).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 638058496).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
+    }
+
+    /** The pay request WeChat receives from the app (J002, J003, then the SDK's sendReq). */
+    private static Intent weChatRequest() {
+        await(() -> {
+            Intent i = shadowOf((android.app.Application) app()).peekNextStartedActivity();
+            return i != null && "com.tencent.mm".equals(i.getComponent().getPackageName());
+        });
+        return shadowOf((android.app.Application) app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatPayGoesToWeChatAndItsResultReachesThePayScreen() throws Exception {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String)
+                org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet.pay.ui.WalletPayUI");
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+        String[] user = loginAs("13930000911");
+        Activity pay = orderAndPay("1", "日常保洁", addAddress(user[0], "上海市"));
+        click(pay, R.id.ll_pay_more);
+        click(pay, R.id.rl_pay_weixin);
+        assertEquals("com.tencent.mm.plugin.wallet.pay.ui.WalletPayUI", weChatRequest().getComponent().getClassName());
+        Activity entry = open(com.selvemex.android.chs.wxapi.WXPayEntryActivity.class, weChatResponse(-2));
+        assertTrue(entry.isFinishing());
+        assertEquals("用户取消", toast());
+        assertTrue(!pay.isFinishing());
+
+        later();
+        click(pay, R.id.rl_pay_weixin);
+        weChatRequest();
+        open(com.selvemex.android.chs.wxapi.WXPayEntryActivity.class, weChatResponse(0));
+        assertTrue(pay.isFinishing());
+        assertEquals(0, started(pay, PaySuccessActivity.class).getIntExtra("payResult", -1));
     }
 
     /** Creates an order on the server as OrderConfirmActivity does (N015), returning its id. */

@@ -110,12 +110,6 @@ public class RentTest extends AppTest {
         assertEquals(c.getName(), i.getComponent().getClassName());
     }
 
-    /** Opens the screen the intent names, checking that it is c. */
-    private static <T extends Activity> T follow(Class<T> c, Intent i) {
-        assertStarts(c, i);
-        return open(c, i);
-    }
-
 
     /** Opens the picker behind the field and picks item index. */
     private static void choose(Activity a, int id, int index) {
@@ -221,7 +215,8 @@ public class RentTest extends AppTest {
         loginAs(phone);
         SplashActivity splash = open(SplashActivity.class, null);
         click(splash, R.id.rl_start);
-        RentPersonInfoActivity info = follow(RentPersonInfoActivity.class, started(splash));
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        RentPersonInfoActivity info = follow(splash, RentPersonInfoActivity.class);
         type(info, R.id.rent_name, "张三");
         type(info, R.id.rent_shenfenzheng, "11010119900307123X");
         choose(info, R.id.rent_hunyin, 1);
@@ -240,14 +235,14 @@ public class RentTest extends AppTest {
         type(work, R.id.rent_work_comAdd, "北京市海淀区");
         choose(work, R.id.rent_work_job, 3);
         click(work, R.id.rent_work_next);
-        RentLinkManActivity link = follow(RentLinkManActivity.class, next(work));
+        RentLinkManActivity link = follow(work, RentLinkManActivity.class);
         type(link, R.id.rent_link_name, "LiLei");
         choose(link, R.id.rent_link_guanxi, 2);
         type(link, R.id.rent_link_phone, "13912345678");
         click(link, R.id.rent_link_next);
-        RentSocialActivity social = follow(RentSocialActivity.class, next(link));
+        RentSocialActivity social = follow(link, RentSocialActivity.class);
         click(social, R.id.rent_social_next);
-        RentPhoneWallActivity wall = follow(RentPhoneWallActivity.class, next(social));
+        RentPhoneWallActivity wall = follow(social, RentPhoneWallActivity.class);
         uploadIdCard(wall);
         click(wall, R.id.rent_phone_submit);
         i = started(wall);
@@ -273,7 +268,8 @@ public class RentTest extends AppTest {
         audit(applied(phone, "110101194404041234"), "OrderIsOver");
         SplashActivity splash = open(SplashActivity.class, null);
         click(splash, R.id.rl_start);
-        RentPersonInfoActivity info = follow(RentPersonInfoActivity.class, started(splash));
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        RentPersonInfoActivity info = follow(splash, RentPersonInfoActivity.class);
         assertEquals("110101194404041234", text(info.findViewById(R.id.rent_shenfenzheng)));
         assertFalse(info.findViewById(R.id.rent_shenfenzheng).isEnabled());
         type(info, R.id.rent_name, "王六");
@@ -383,7 +379,7 @@ public class RentTest extends AppTest {
     public void calculatorShowsRateAndTotalForThePeriods() {
         SplashActivity splash = open(SplashActivity.class, null);
         click(splash, R.id.rl_zuktie);
-        JisuanqiActivity calc = follow(JisuanqiActivity.class, next(splash));
+        JisuanqiActivity calc = follow(splash, JisuanqiActivity.class);
         ((RadioButton) calc.findViewById(R.id.rb_btn2)).setChecked(true);
         assertEquals("请先输入月租金金额", toast());
         type(calc, R.id.et_apply_mouth_count, "1000");

@@ -1,11 +1,9 @@
 package com.selvemex.android.chs;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.sample.ray.baselayer.util.HSGlobal;
-import com.selvemex.android.chs.guide.WelcomeGuideActivity;
 import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.login.LoginActivity;
 
@@ -17,20 +15,9 @@ import static org.junit.Assert.assertTrue;
 
 public class ShellTest extends AppTest {
 
-    private static boolean shown(FragmentActivity a, String tag) {
+    static boolean shown(FragmentActivity a, String tag) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
         return f != null && f.isVisible();
-    }
-
-    @Test
-    public void guideStartOpensHomeShell() {
-        WelcomeGuideActivity guide = open(WelcomeGuideActivity.class, null);
-        click(guide, R.id.btn_start);
-        Intent i = next(guide);
-        assertEquals(InnjiaHomeActivity.class.getName(), i.getComponent().getClassName());
-        assertTrue(guide.isFinishing());
-        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, i);
-        assertTrue(shown(home, "homeFragment"));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class SignInTest extends AppTest {
 
     @Test
     public void mineSignSignsTodayDrawsScratchesAndOpensThePrize() {
-        loginAs("13900002101");
+        String[] user = loginAs("13900002101");
         SignInPluginActivity sign = openFromMine();
         TextView days = (TextView) sign.findViewById(R.id.tv_signDate);
         await(() -> text(days).equals("1天"));
@@ -69,8 +69,9 @@ public class SignInTest extends AppTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         scratch(card);
         assertEquals(View.GONE, card.getVisibility());
+        await(() -> "1.00".equals(OrderTest.serverUser(user[0]).amount));
 
-        // reopened, today's scratched draw shows at once: the server kept the sign-in and the scratch
+        // once the scratch is reported (the cash is on the balance), the reopened screen shows today's scratched draw
         SignInPluginActivity again = open(SignInPluginActivity.class, sign.getIntent());
         await(() -> text((TextView) again.findViewById(R.id.tv_winDesc)).equals("获得 1元现金"));
         assertEquals(View.GONE, again.findViewById(R.id.sign_winCard).getVisibility());
@@ -95,10 +96,19 @@ public class SignInTest extends AppTest {
         click(sign, R.id.tv_sign_StartWin);
         await(() -> shown(sign, R.id.sign_winCard) && !shown(sign, R.id.tv_sign_StartWin));
 
-        FindTest.later();
+        // a cancelled share grants no second draw; a finished one does
+        later();
         click(sign, R.id.tv_winAgainBtn);
         await(() -> shown(sign, R.id.ll_finddetail_display));
-        FindTest.later();
+        later();
+        click(sign, R.id.tv_share_friend);
+        await(() -> "分享取消".equals(toast()));
+        assertEquals(View.GONE, sign.findViewById(R.id.tv_sign_StartWin).getVisibility());
+        com.umeng.socialize.ShareAction.setShares(true);
+        later();
+        click(sign, R.id.tv_winAgainBtn);
+        await(() -> shown(sign, R.id.ll_finddetail_display));
+        later();
         click(sign, R.id.tv_share_friend);
         await(() -> shown(sign, R.id.tv_sign_StartWin));
         assertEquals(View.GONE, sign.findViewById(R.id.tv_winAgainBtn).getVisibility());
@@ -118,7 +128,7 @@ public class SignInTest extends AppTest {
         RecyclerView rv = (RecyclerView) records.findViewById(R.id.recycler_signRecord);
         await(() -> rv.getAdapter().getItemCount() == 2);
         records.onLoadMore();
-        await(() -> "没有更多记录了".equals(FindTest.toast()));
+        await(() -> "没有更多记录了".equals(toast()));
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1000);

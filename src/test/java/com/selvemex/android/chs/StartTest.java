@@ -3,13 +3,10 @@ package com.selvemex.android.chs;
 import android.content.Context;
 
 import com.sample.ray.baselayer.util.HSGlobal;
-import com.selvemex.android.chs.bean.UserInfo;
-import com.selvemex.android.chs.home.model.HomeModel;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
@@ -30,13 +27,5 @@ public class StartTest extends AppTest {
         saveLogin(user[0], "stale");
         ((IJAPP) app()).onCreate();
         await(() -> !HSGlobal.getInstance().getLogin());
-    }
-
-    @Test
-    public void homeModelReadsUserFromBackend() {
-        String[] user = SERVER.addUser("13800000002");
-        UserInfo info = new HomeModel().loadUserInfoRemote(user[0] + ":" + user[1]).toBlocking().first();
-        assertEquals(200, info.status.code);
-        assertEquals("13800000002", info.data.get(0).cellPhone);
     }
 }

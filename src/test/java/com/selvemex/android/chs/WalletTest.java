@@ -53,13 +53,6 @@ public class WalletTest extends AppTest {
         return home;
     }
 
-    /** Opens the activity the given one started, checking its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> c) {
-        Intent i = next(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
 
     static void waitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -320,6 +313,24 @@ public class WalletTest extends AppTest {
         ((EditText) coupons.findViewById(R.id.et_youhui_duihuanma)).setText("");
         click(coupons, R.id.tv_youhui_duihuan);
         assertEquals("请输入兑换码", toast());
+    }
+
+    /** The new-user coupon and two redeemed ones: the mine tab counts what the coupon screen lists. */
+    @Test
+    public void mineCouponCountIsWhatTheCouponScreenLists() {
+        loginAs("13900004010");
+        HSGlobal.getInstance().setIsFirstRegsiter(true);
+        InnjiaHomeActivity first = open(InnjiaHomeActivity.class, null);
+        for (int i = 0; i < 3; i++) HomeTest.tap(first.findViewById(R.id.iv_mask));
+        await(() -> first.findViewById(R.id.include_coupon).getVisibility() == View.VISIBLE);
+        InnjiaHomeActivity home = mine("13900004010");
+        home.findViewById(R.id.ll_person_coupons).performClick();
+        CouponActivity coupons = follow(home, CouponActivity.class);
+        assertEquals("兑换成功", redeem(coupons, "INNJIA10"));
+        assertEquals("兑换成功", redeem(coupons, "INNJIA20"));
+        couponList(coupons, 3);
+        InnjiaHomeActivity again = mine("13900004010");
+        await(() -> "3".equals(text(again.findViewById(R.id.tv_person_coupons))));
     }
 
     @Test

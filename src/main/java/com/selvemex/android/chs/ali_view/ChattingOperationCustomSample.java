@@ -1019,6 +1019,80 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
             });
         }
     }
+    private class Category8Adapter extends BaseAdapter {
+
+        private Context context;
+        private List<IMHouseBean.HousesBean> dataDetails;
+
+        public Category8Adapter(List<IMHouseBean.HousesBean> dataDetails, Context context) {
+            this.dataDetails = dataDetails;
+            this.context = context;
+        }
+        @Override
+        public int getCount() {
+            return dataDetails.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder = null;
+            if(convertView == null){
+                viewHolder = new ViewHolder();
+                convertView = View.inflate(context,R.layout.item_house8, null);
+                viewHolder.iv_item_im_house8 = (ImageView) convertView.findViewById(R.id.iv_item_im_house8);
+                viewHolder.tv_item_title_im_house8 = (TextView)convertView.findViewById(R.id.tv_item_title_im_house8);
+                viewHolder.tv_item_district_im_house8 = (TextView)convertView.findViewById(R.id.tv_item_district_im_house8);
+                viewHolder.tv_item_spaceSize_im_house8 = (TextView)convertView.findViewById(R.id.tv_item_spaceSize_im_house8);
+                viewHolder.tv_item_rentPrice_im_house8 = (TextView)convertView.findViewById(R.id.tv_item_rentPrice_im_house8);
+                viewHolder.ll_item_house8 = (LinearLayout)convertView.findViewById(R.id.ll_item_house8);
+                convertView.setTag(viewHolder);
+            }else {
+                viewHolder = (ViewHolder) convertView.getTag();
+            }
+            IMHouseBean.HousesBean house = dataDetails.get(position);
+            String houseUrl = house.houseUrl;
+            String iconUrl = house.iconUrl;
+            String title = house.title;
+            String areaName = house.area;
+            String space = house.space;
+            String rentPrice = house.price;
+            String desc = house.desc;
+
+            if(!TextUtils.isEmpty(iconUrl)){
+                Glide.with(context).load(iconUrl).error(R.mipmap.zhanweitu).centerCrop().into(viewHolder.iv_item_im_house8);
+            }else{
+                viewHolder.iv_item_im_house8.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                viewHolder.iv_item_im_house8.setImageResource(R.mipmap.zhanweitu);
+            }
+            viewHolder.tv_item_title_im_house8.setText(title);
+            viewHolder.tv_item_district_im_house8.setText(areaName);
+            viewHolder.tv_item_spaceSize_im_house8.setText(space);
+            viewHolder.tv_item_rentPrice_im_house8.setText(rentPrice);
+
+            viewHolder.tv_item_spaceSize_im_house8.setVisibility(View.VISIBLE);
+            viewHolder.tv_item_rentPrice_im_house8.setVisibility(View.VISIBLE);
+            return convertView;
+        }
+        class ViewHolder{
+            ImageView iv_item_im_house8;
+            TextView tv_item_title_im_house8;
+            TextView tv_item_district_im_house8;
+            TextView tv_item_spaceSize_im_house8;
+            TextView tv_item_rentPrice_im_house8;
+            LinearLayout ll_item_house8;
+        }
+    }
+
     class GetGoodsInfoRunnable implements Runnable{
         private String goodsId;
 

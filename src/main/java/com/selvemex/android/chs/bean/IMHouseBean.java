@@ -34,5 +34,12 @@ public class IMHouseBean {
 		 * picPath is absent from the sample and may stay null.
 		 */
 		public String picPath;
+		/** What the chat's house list (ChattingOperationCustomSample.Category8Adapter) shows. */
+		public String iconUrl;
+		public String title;
+		public String area;
+		public String space;
+		public String price;
+		public String desc;
 	}
 }

@@ -149,6 +149,7 @@ public class LeaseConfirmActivity extends MvpActivity{
                 }
         mpopRemid.setVisibility(View.GONE);
         console("上传租约");
+        uploadContract();
     }
 
     @OnClick(R.id.btnRemid)

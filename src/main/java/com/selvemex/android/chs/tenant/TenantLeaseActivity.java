@@ -157,7 +157,7 @@ public class TenantLeaseActivity extends MvpActivity {
                 .flatMap(contractStatus -> {
                     // Saved on the io thread before the code moves on, because the detail request
                     // and the button handlers read it later.
-                    mContractId = contractStatus.res.data == null ? null : contractStatus.res.data.contractId;
+                    mContractId = contractStatus.res.data.contractId;
                     return Observable.just(contractStatus.code);
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,12 +13,12 @@ public class OfficalOrTestUtil {
 
     //房产租房H5
     public static String getRentH5Url() {
-        return System.getProperty("innjia.h5", "http://rent.stayhome.example/") + "app-h5/api/route/loading.html";
+        return isTest ? onHost("innjia.h5", "http://rent.stayhome.example/app-h5/api/route/loading.html") : onHost("innjia.h5", "http://rent.stayhome.example/app-h5/api/route/loading.html");
     }
 
     @Deprecated
     public static String getRentURL() {
-        return System.getProperty("innjia.rent", "http://rent.stayhome.example/app-service/");
+        return isTest ? onHost("innjia.rent", "http://rent.stayhome.example/app-service/") : onHost("innjia.rent", "http://rent.stayhome.example/app-service/");
     }
 
     //云旺AppKey
@@ -38,26 +38,32 @@ public class OfficalOrTestUtil {
 
     //寻找好房
     public static String getFindHouse() {
-        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/html/findroom.html";
+        return isTest ? onHost("innjia.h5", "http://wx.stayhome.example/h5v2/html/findroom.html") : onHost("innjia.h5", "http://wx.stayhome.example/h5v2/html/findroom.html");
     }
 
     //缴纳租金
     public static String getPayHouseRent() {
-        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/pay-rent/#/";
+        return isTest ? onHost("innjia.h5", "http://wx.stayhome.example/h5v2/pay-rent/#/") : onHost("innjia.h5", "http://wx.stayhome.example/h5v2/pay-rent/#/");
     }
 
     //缴纳租金
     public static String getPayHouseRent02() {
-        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html";
+        return isTest ? onHost("innjia.h5", "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html") : onHost("innjia.h5", "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/monthlyPayRent.html");
     }
 
     //我的租约
     public static String getMyLease() {
-        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/rentContract/WEB-INF/views/default/myContract.html";
+        return isTest ? onHost("innjia.h5", "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/myContract.html") : onHost("innjia.h5", "http://wx.stayhome.example/h5v2/rentContract/WEB-INF/views/default/myContract.html");
     }
 
     //分享房产规则链接
     public static String getProductShareLink() {
-        return System.getProperty("innjia.h5", "http://wx.stayhome.example/") + "h5v2/product/detail.html?id=";
+        return isTest ? onHost("innjia.h5", "http://wx.stayhome.example/h5v2/product/detail.html?id=") : onHost("innjia.h5", "http://wx.stayhome.example/h5v2/product/detail.html?id=");
+    }
+
+    /** The URL on the host a setting names (innjia.h5, innjia.rent), when it is set: runs and tests point it at this machine. */
+    private static String onHost(String setting, String url) {
+        String host = System.getProperty(setting);
+        return host == null ? url : host + url.substring(url.indexOf('/', "http://".length()) + 1);
     }
 }
