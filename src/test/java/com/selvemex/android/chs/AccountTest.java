@@ -258,7 +258,13 @@ public class AccountTest extends AppTest {
     public void logoutEndsTheSessionHereAndOnTheServer() {
         String[] u = loginAs("13970000007");
         prefs().edit().putString("userId", u[0]).putString("token", u[1]).commit();
-        InnjiaHomeActivity home = mineTab();
+        // the home's and the mine tab's user replies both set the login: both are awaited first
+        HSGlobal.getInstance().setIsGetUserOK(false);
+        InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
+        await(() -> HSGlobal.getInstance().isGetUserOK());
+        HSGlobal.getInstance().setHasTradePwd(null);
+        click(home, R.id.rb_main4);
+        await(() -> HSGlobal.getInstance().getHasTradePwd() != null);
         click(home, R.id.rl_person_setting);
         SettingActivity set = openNext(home, SettingActivity.class);
         click(set, R.id.btn_logout);

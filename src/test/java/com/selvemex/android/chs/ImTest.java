@@ -222,6 +222,20 @@ public class ImTest extends AppTest {
     }
 
     @Test
+    public void housesPushedInTheChatAreListedWithTitleAreaAndPrice() {
+        ChattingActivity chat = chatFromMsgTab("13900003105");
+        receive("{\"Category\":\"8\",\"houses\":[{\"iconUrl\":\"\",\"title\":\"静安两室一厅\",\"area\":\"静安区\","
+                + "\"space\":\"70㎡\",\"price\":\"6500元/月\",\"desc\":\"近地铁\",\"houseUrl\":\"mobile/rent/show?No=SH1\"}]}");
+        ListView houses = (ListView) lastMessage(chat).findViewById(R.id.lv_im_style_house8);
+        assertEquals(1, houses.getAdapter().getCount());
+        View row = houses.getAdapter().getView(0, null, houses);
+        assertEquals("静安两室一厅", text(row.findViewById(R.id.tv_item_title_im_house8)));
+        assertEquals("静安区", text(row.findViewById(R.id.tv_item_district_im_house8)));
+        assertEquals("70㎡", text(row.findViewById(R.id.tv_item_spaceSize_im_house8)));
+        assertEquals("6500元/月", text(row.findViewById(R.id.tv_item_rentPrice_im_house8)));
+    }
+
+    @Test
     public void questionListSendsTheChosenQuestionAndToldWhenTheServerDoesNotKnowIt() {
         ChattingActivity chat = chatFromMsgTab("13900003104");
         receive("{\"orderId\":\"\",\"Category\":\"6\",\"Tips\":\"请选择您要咨询的问题\",\"DataDetails\":["
