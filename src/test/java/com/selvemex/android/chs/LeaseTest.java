@@ -104,8 +104,8 @@ public class LeaseTest extends AppTest {
     public void withoutAContractLeaseAndMonthlyPayShowTheEmptyView() {
         loginAs("13813000002");
         TenantLeaseActivity t = open(TenantLeaseActivity.class, null);
-        await(() -> t.findViewById(R.id.include_content).getVisibility() == View.GONE);
-        assertEquals("你当前还没有租约哦！", text(t.findViewById(R.id.tv_empty_desc)));
+        await(() -> "你当前还没有租约哦！".equals(text(t.findViewById(R.id.tv_empty_desc))));
+        assertEquals(View.GONE, t.findViewById(R.id.include_content).getVisibility());
 
         MonthlyPayActivity m = open(MonthlyPayActivity.class, null);
         await(() -> "您当前没有房屋租约哦".equals(text(m.findViewById(R.id.tv_empty_desc))));

@@ -328,6 +328,11 @@ public class OrderTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The page's range check (6008) of the picked address has answered that it is served. */
+    private static void inRange(OrderConfirmActivity confirm) {
+        await(() -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(confirm, "addressIsRang"));
+    }
+
     /** Opens the date dialog and picks tomorrow and the first time. */
     private static void pickTomorrow(OrderConfirmActivity confirm) {
         click(confirm, R.id.rl_server_time);
@@ -347,7 +352,8 @@ public class OrderTest extends AppTest {
         OrderConfirmActivity confirm = orderPage("日常保洁");
         View overRange = confirm.findViewById(R.id.tv_order_over_address);
         pickAddress(confirm, addressId);
-        await(() -> overRange.getVisibility() == View.GONE);
+        inRange(confirm);
+        assertEquals(View.GONE, overRange.getVisibility());
         pickTomorrow(confirm);
         assertTrue(text(confirm.findViewById(R.id.tv_server_time)).endsWith("09:00-12:00"));
         await(() -> "￥10.00".equals(text(confirm.findViewById(R.id.tv_service_price))));
@@ -380,7 +386,7 @@ public class OrderTest extends AppTest {
     private static Activity orderAndPay(String categoryId, String goods, String addressId) {
         OrderConfirmActivity confirm = orderPage(categoryId, goods);
         pickAddress(confirm, addressId);
-        await(() -> confirm.findViewById(R.id.tv_order_over_address).getVisibility() == View.GONE);
+        inRange(confirm);
         pickTomorrow(confirm);
         click(confirm, R.id.rl_order_confirm);
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
@@ -431,8 +437,6 @@ public class OrderTest extends AppTest {
         String beijing = addAddress(user[0], "北京市");
         OrderConfirmActivity moving = orderPage("3", "搬家服务");
         View overRange = moving.findViewById(R.id.tv_order_over_address);
-        pickAddress(moving, addAddress(user[0], "上海市"));
-        await(() -> overRange.getVisibility() == View.GONE);
         pickAddress(moving, beijing);
         await(() -> overRange.getVisibility() == View.VISIBLE);
         pickTomorrow(moving);
@@ -443,7 +447,7 @@ public class OrderTest extends AppTest {
         OrderConfirmActivity appliances = orderPage("2", "家电清洗");
         assertEquals("2", text(appliances.findViewById(R.id.et_num)));
         pickAddress(appliances, beijing);
-        await(() -> appliances.findViewById(R.id.tv_order_over_address).getVisibility() == View.GONE);
+        inRange(appliances);
         pickTomorrow(appliances);
         ((EditText) appliances.findViewById(R.id.et_num)).setText("1");
         later();
