@@ -90,8 +90,7 @@ public final class HomeCalls {
             Map<String, Object> held = row("couponId", coupon.get("id"), "name", coupon.get("name"),
                     "saleAmount", String.valueOf(coupon.get("saleAmount")), "startAmount", String.valueOf(coupon.get("startAmount")),
                     "condition", coupon.get("condition"), "vaildTime", coupon.get("endTime"), "serviceCategory", null);
-            OrderCalls.couponsOf(c.state, u.userId).add(0, row("couponRecordsId", c.state.newId(), "status", "0",
-                    "usedTime", null, "comments", "新人专享", "coupon", held));
+            WalletCalls.hold(c.state, u.userId, held, "新人专享");
         }
         return Reply.ok(row("coupon", granted.get(u.userId)));
     }

@@ -272,7 +272,7 @@ public final class LeaseCalls {
         for (String k : TENANT_FIELDS) {
             String v = c.p(k);
             if (v == null) continue;
-            boolean content = java.util.Arrays.asList(ID_PHOTOS).contains(k) && !v.contains("://") && !v.startsWith("/img/");
+            boolean content = k.endsWith("IdCard") && !v.contains("://") && !v.startsWith("/img/");
             l.tenant.put(k, content ? c.state.addImage(java.util.Base64.getMimeDecoder().decode(v)) : v);
         }
         if (all) l.confirmed = true;

@@ -201,6 +201,13 @@ public final class WalletCalls {
         return Reply.n(out);
     }
 
+    /** Puts the coupon among the user's unused coupons (those N032 lists), newest first; returns its record. */
+    static Map<String, Object> hold(State s, String userId, Map<String, Object> coupon, String comments) {
+        Map<String, Object> rec = row("couponRecordsId", s.newId(), "status", "0", "usedTime", null, "comments", comments, "coupon", coupon);
+        OrderCalls.couponsOf(s, userId).add(0, rec);
+        return rec;
+    }
+
     /** N033 {code} (Authorization): redeems a code into an unused coupon of the user. */
     private static Object redeem(Call c) {
         State.User u = c.user();
@@ -214,10 +221,7 @@ public final class WalletCalls {
                     "saleAmount", t.get("saleAmount"), "startAmount", t.get("startAmount"), "condition", t.get("condition"),
                     "vaildTime", new SimpleDateFormat("yyyy-MM-dd").format(until.getTime()),
                     "serviceCategory", t.get("serviceCategory"));
-            Map<String, Object> rec = row("couponRecordsId", c.state.newId(), "status", "0", "usedTime", null,
-                    "comments", "兑换码兑换", "coupon", coupon);
-            data(c).of(data(c).coupons, u.userId).add(0, rec);
-            return Reply.n(row("id", rec.get("couponRecordsId")));
+            return Reply.n(row("id", hold(c.state, u.userId, coupon, "兑换码兑换").get("couponRecordsId")));
         }
         return Reply.nFail(400, "兑换码无效");
     }

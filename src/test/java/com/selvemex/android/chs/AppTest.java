@@ -47,17 +47,18 @@ public abstract class AppTest {
         java.lang.reflect.Field f = com.selvemex.android.chs.util.ToastUtil.class.getDeclaredField("mToast");
         f.setAccessible(true);
         f.set(null, null);
-        f = com.selvemex.android.chs.util.PreventMultiClick.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -500);
-        f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        notADoubleTap();
         com.selvemex.android.chs.util.NetUtil.getInstance().setIMout();
         com.umeng.socialize.ShareAction.setShares(false);
         // The crash reporter ends the process on a background thread's exception: here it ends the
         // whole test run, so such an exception is printed instead.
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    /** The app's double-tap guards are static; they outlive a test while the clock starts again. */
+    protected static void notADoubleTap() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selvemex.android.chs.util.PreventMultiClick.class, "lastClickTime", -500L);
     }
 
     protected static Context app() {

@@ -83,12 +83,6 @@ public class HomeTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The app's double-tap guards are static; they outlive a test while the clock starts again. */
-    static void notADoubleTap() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.selvemex.android.chs.util.PreventMultiClick.class, "lastClickTime", -500L);
-    }
-
     /** Taps a row of a list, laid out at a size that shows its rows (the generated layouts are flat). */
     static void tapChild(RecyclerView rv, int position) {
         rv.scrollToPosition(position);

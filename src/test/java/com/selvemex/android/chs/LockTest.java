@@ -47,11 +47,10 @@ public class LockTest extends AppTest {
     private static int phones;
     private String[] user;
 
-    /** A fresh logged-in user; taps are spaced past PreventMultiClick's window. */
+    /** A fresh logged-in user. */
     @Before
     public void setUp() {
         user = loginAs("1390000" + String.format("%04d", ++phones));
-        resetClicks();
     }
 
     /** The life page (as HomeFragment's rb_nav3 opens it) and the screen its entry id starts. */
@@ -195,19 +194,9 @@ public class LockTest extends AppTest {
         return new Intent(app(), screen).putExtra("devId", devid).putExtra("openId", openId).putExtra("doorType", doorType);
     }
 
-    private static void resetClicks() {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.selvemex.android.chs.util.PreventMultiClick").getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -100000);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A tap on a button guarded by PreventMultiClick, spaced from the previous one. */
     private static void tap(Activity a, int id) {
-        resetClicks();
+        notADoubleTap();
         click(a, id);
     }
 
