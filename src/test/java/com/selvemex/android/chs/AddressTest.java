@@ -2,10 +2,13 @@ package com.selvemex.android.chs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.address.AddressAddActivity;
@@ -14,6 +17,7 @@ import com.selvemex.android.chs.home.acts.InnjiaHomeActivity;
 import com.selvemex.android.chs.view.wheel.WheelView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +80,11 @@ public class AddressTest extends AppTest {
         assertEquals("添加新地址", text(add.findViewById(R.id.tv_toptext)));
         fill(add, "张三", "13700000001", 1, "文三路1号");
         assertEquals("浙江省  杭州市  上城区", text(add.findViewById(R.id.tv_add_prinvace)));
+        WheelView wheel = add.findViewById(R.id.WheelView1);
+        wheel.draw(new Canvas());
+        TextView shown = (TextView) ((SparseArray<?>) ReflectionHelpers.getField(wheel, "itemViews")).get(wheel.getCurrentItem());
+        assertEquals("浙江省", text(shown));
+        assertTrue(shown.getLayout().getLineLeft(0) >= 0 && shown.getLayout().getLineRight(0) <= wheel.getWidth());
         click(add, R.id.rb_lable1);
         assertTrue(((CompoundButton) add.findViewById(R.id.tb_add_default)).isChecked());
         save(m, add);

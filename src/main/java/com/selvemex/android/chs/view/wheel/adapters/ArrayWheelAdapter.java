@@ -34,7 +34,7 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
     public View getItem(int index, View convertView, ViewGroup parent) {
         TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         text.setGravity(Gravity.CENTER);
-        text.setSingleLine();
+        text.setMaxLines(1);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         text.setTextColor(Color.parseColor("#333333"));
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
