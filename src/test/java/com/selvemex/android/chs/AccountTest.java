@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.bean.UserInfo;
@@ -258,13 +259,16 @@ public class AccountTest extends AppTest {
     public void logoutEndsTheSessionHereAndOnTheServer() {
         String[] u = loginAs("13970000007");
         prefs().edit().putString("userId", u[0]).putString("token", u[1]).commit();
-        // the home's and the mine tab's user replies both set the login: both are awaited first
-        HSGlobal.getInstance().setIsGetUserOK(false);
+        // three user replies set the login, all awaited first: the home's (it alone sets the real name), the mine
+        // tab's when it is added and again on the tab's click (each shows the nickname the server held when asked)
+        call("N005", u, "nickName", "甲");
+        HSGlobal.getInstance().setRealName("?");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
-        await(() -> HSGlobal.getInstance().isGetUserOK());
-        HSGlobal.getInstance().setHasTradePwd(null);
+        TextView nickName = (TextView) home.findViewById(R.id.tv_nickName);
+        await(() -> !"?".equals(HSGlobal.getInstance().getRealName()) && "甲".equals(text(nickName)));
+        call("N005", u, "nickName", "乙");
         click(home, R.id.rb_main4);
-        await(() -> HSGlobal.getInstance().getHasTradePwd() != null);
+        await(() -> "乙".equals(text(nickName)));
         click(home, R.id.rl_person_setting);
         SettingActivity set = openNext(home, SettingActivity.class);
         click(set, R.id.btn_logout);

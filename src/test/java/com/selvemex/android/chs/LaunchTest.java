@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.selvemex.android.chs.guide.WelcomeGuideActivity;
@@ -15,9 +16,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app's start (README): the manifest's launcher, then its start button; each screen saved as a PNG. */
+/** The app's start (README): the manifest's launcher, then its start button; each screen saved as a PNG. A second start skips the guide. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest extends AppTest {
 
@@ -46,5 +48,9 @@ public class LaunchTest extends AppTest {
             Thread.sleep(50);
         }
         shot(home, "target/home.png");
+        Activity again = open(WelcomeGuideActivity.class, launch);
+        assertTrue(again.isFinishing());
+        assertEquals(InnjiaHomeActivity.class.getName(), next(again).getComponent().getClassName());
+        assertNull(((ViewPager) again.findViewById(R.id.vp_guide)).getAdapter());
     }
 }

@@ -138,6 +138,7 @@ public class LockTest extends AppTest {
         touch(b, MotionEvent.ACTION_DOWN);
         touch(b, MotionEvent.ACTION_MOVE);
         touch(b, MotionEvent.ACTION_UP);
+        assertTrue("a short press unlocks", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tv_lock) != null));
         hold(f);
         await(() -> "开锁成功".equals(lockDialogText()));
         assertEquals(1, Locks.opened(SERVER, "B1"));

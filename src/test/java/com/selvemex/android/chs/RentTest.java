@@ -358,8 +358,10 @@ public class RentTest extends AppTest {
         assertEquals("2040.00", text(up.findViewById(R.id.tv_rent_pingzheng_huanAccount)));
         click(up, R.id.rent_pingzheng_submit_tv);
         assertEquals("图片未上传", toast());
+        ImageView proof = (ImageView) up.findViewById(R.id.iv_rent_pingzheng_pic);
+        android.graphics.drawable.Drawable placeholder = proof.getDrawable();
         pickPhoto(up, R.id.iv_rent_pingzheng_pic);
-        await(() -> ((ImageView) up.findViewById(R.id.iv_rent_pingzheng_pic)).getDrawable() != null);
+        await(() -> proof.getDrawable() != placeholder);
         click(up, R.id.tv_rent_pingzheng_huanDate);
         clickInDialog("确定");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Every screen the manifest declares opens with its layout, or closes at once (the host can start each by intent). */
+/** Every screen the manifest declares opens with its layout (the host can start each by intent); WeChat's pay entry closes at once on an intent not from WeChat. */
 public class ScreensTest extends AppTest {
     /** Screens that read their callers' extras unchecked; the area tests open them as their callers do. */
     private static final List<String> NEED_EXTRAS = Arrays.asList("find.FinddetailActivity", "login.LoginBindPhoneActivity",
@@ -31,7 +31,7 @@ public class ScreensTest extends AppTest {
             if (NEED_EXTRAS.contains(a.name.replace("com.selvemex.android.chs.", ""))) continue;
             try {
                 Activity s = Robolectric.buildActivity(Class.forName(a.name).asSubclass(Activity.class), new Intent()).setup().get();
-                if (!s.isFinishing() && ((ViewGroup) s.findViewById(android.R.id.content)).getChildCount() == 0) failed.add(a.name + ": no layout");
+                if (!(s.isFinishing() && a.name.endsWith(".wxapi.WXPayEntryActivity")) && ((ViewGroup) s.findViewById(android.R.id.content)).getChildCount() == 0) failed.add(a.name + ": no layout");
             } catch (Exception e) {
                 failed.add(a.name + ": " + e);
             }

@@ -116,7 +116,7 @@ public class WalletTest extends AppTest {
     public void walletEntriesOpenTheirScreensAndARefusedSessionLogsOut() {
         QianBaoActivity q = wallet("13900000002");
         click(q, R.id.tv_qianbao_chongzhi);
-        assertEquals(ChongzhicenterActivity.class.getName(), shadowOf(q).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(ChongzhicenterActivity.class.getName(), next(q).getComponent().getClassName());
         click(q, R.id.rl_qianbao_zhangdan);
         assertEquals(ZhangdanActivity.class.getName(), next(q).getComponent().getClassName());
         click(q, R.id.rl_qianbao_zhifumima);

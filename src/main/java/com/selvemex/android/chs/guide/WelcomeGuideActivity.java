@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.sample.ray.baselayer.util.AppConfig;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.base.adapter.CommonImagesAdapter;
@@ -20,6 +21,7 @@ import java.util.List;
 
 /**
  * 引导页：滑动的引导图片，下方圆点指示当前页；最后一页显示“开始”按钮，跳过和开始都进入首页。
+ * 首页清除 GuideFlag 之后，启动直接进入首页。
  */
 public class WelcomeGuideActivity extends MvpActivity {
 
@@ -40,6 +42,12 @@ public class WelcomeGuideActivity extends MvpActivity {
     @NonNull
     @Override
     protected void initViewAndData(@Nullable Bundle savedInstanceState) {
+        // 首页首次打开后清除是否第一次安装：之后的启动直接进入首页
+        if (!getSharedPreferences(AppConfig.mFileName, MODE_PRIVATE).getBoolean(AppConfig.isFirstInstall, true)) {
+            onNext(this, InnjiaHomeActivity.class);
+            finish();
+            return;
+        }
         for (int image : GUIDE_IMAGES) {
             ImageView page = new ImageView(this);
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
