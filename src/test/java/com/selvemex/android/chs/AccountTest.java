@@ -68,12 +68,6 @@ public class AccountTest extends AppTest {
 
 
 
-    private static <T extends Activity> T openNext(Activity from, Class<T> c) {
-        Intent i = next(from);
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
-    }
-
     private static <T extends Activity> T openForResult(Activity from, Class<T> c, ShadowActivity.IntentForResult[] r) {
         r[0] = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(c.getName(), r[0].intent.getComponent().getClassName());
@@ -113,7 +107,7 @@ public class AccountTest extends AppTest {
         String[] u = SERVER.addUser("13970000001");
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.tv_nickName);
-        LoginActivity login = openNext(home, LoginActivity.class);
+        LoginActivity login = follow(home, LoginActivity.class);
         String code = askCode(login, "13970000001", R.id.et_login_cellphone, R.id.tv_login_verifycode, R.id.tv_login_time);
         type(login, R.id.et_login_verifycode, code);
         click(login, R.id.rl_btn_login);
@@ -134,8 +128,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.et_login_verifycode, code);
         click(login, R.id.rl_btn_login);
         await(login::isFinishing);
-        Intent home = next(login);
-        assertEquals(InnjiaHomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(login, InnjiaHomeActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals("13970000002", HSGlobal.getInstance().getNickName());
         assertEquals("男", HSGlobal.getInstance().getGender());
@@ -170,7 +163,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_login_wechart);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        LoginBindPhoneActivity bind = openNext(login, LoginBindPhoneActivity.class);
+        LoginBindPhoneActivity bind = follow(login, LoginBindPhoneActivity.class);
         String code = askCode(bind, "13970000004", R.id.et_author_cellphone, R.id.tv_author_getcode, R.id.tv_author_lefttime);
         type(bind, R.id.et_author_verifycode, code);
         later();
@@ -207,7 +200,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.et_login_verifycode, code);
         click(reg, R.id.rl_btn_register);
         await(() -> shadowOf(reg).peekNextStartedActivity() != null);
-        Regist02Activity step2 = openNext(reg, Regist02Activity.class);
+        Regist02Activity step2 = follow(reg, Regist02Activity.class);
         type(step2, R.id.et_regist_nickname, "小盈");
         click(step2, R.id.rl_btn_register);
         await(step2::isFinishing);
@@ -235,21 +228,21 @@ public class AccountTest extends AppTest {
     public void settingsOpenAboutProtocolAndFaq() throws Exception {
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.rl_person_setting);
-        SettingActivity set = openNext(home, SettingActivity.class);
+        SettingActivity set = follow(home, SettingActivity.class);
         assertEquals(View.GONE, set.findViewById(R.id.btn_logout).getVisibility());
         click(set, R.id.rl_setting_about);
-        GuanyuActivity about = openNext(set, GuanyuActivity.class);
+        GuanyuActivity about = follow(set, GuanyuActivity.class);
         assertTrue(text(about.findViewById(R.id.tv_versionCode)).endsWith(" 4.3.0"));
         later();
         click(set, R.id.rl_setting_protocol);
-        ProtocolActivity protocol = openNext(set, ProtocolActivity.class);
+        ProtocolActivity protocol = follow(set, ProtocolActivity.class);
         String page = shadowOf((WebView) protocol.findViewById(R.id.wv_xieyi)).getLastLoadedUrl();
         assertEquals("file:///android_asset/InnJiaProtocal.html", page);
         assertTrue(new java.util.Scanner(app().getAssets().open(page.substring(22)), "UTF-8").useDelimiter("\\A").next()
                 .contains("<title>用户协议</title>"));
         later();
         click(set, R.id.rl_setting_faq);
-        H5Activity faq = openNext(set, H5Activity.class);
+        H5Activity faq = follow(set, H5Activity.class);
         WebView wv = (WebView) faq.findViewById(R.id.webView2FAQ);
         await(() -> shadowOf(wv).getLastLoadedUrl() != null);
         assertTrue(shadowOf(wv).getLastLoadedUrl().startsWith(SERVER.url() + "page/faq"));
@@ -270,7 +263,7 @@ public class AccountTest extends AppTest {
         click(home, R.id.rb_main4);
         await(() -> "乙".equals(text(nickName)));
         click(home, R.id.rl_person_setting);
-        SettingActivity set = openNext(home, SettingActivity.class);
+        SettingActivity set = follow(home, SettingActivity.class);
         click(set, R.id.btn_logout);
         assertTrue(set.isFinishing());
         assertFalse(HSGlobal.getInstance().getLogin());
@@ -282,7 +275,7 @@ public class AccountTest extends AppTest {
     public void feedbackFromMineTabIsSent() {
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.rl_person_zoomPay);
-        FeedbackActivity feedback = openNext(home, FeedbackActivity.class);
+        FeedbackActivity feedback = follow(home, FeedbackActivity.class);
         click(feedback, R.id.feedback_btn);
         assertEquals("请填写您的意见或建议", toast());
         type(feedback, R.id.feedBack_et, "门锁电池该换了");
@@ -313,7 +306,7 @@ public class AccountTest extends AppTest {
         String[] u = loginAs("13970000009");
         InnjiaHomeActivity home = mineTab();
         click(home, R.id.circle_iv_person_headpic);
-        TouxiangActivity t = openNext(home, TouxiangActivity.class);
+        TouxiangActivity t = follow(home, TouxiangActivity.class);
         click(t, R.id.rl_touxiang_touxiang);
         ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         Button camera = (Button) ((ViewGroup) sheet.getChildAt(0)).getChildAt(0);

@@ -156,8 +156,7 @@ public class AttestationTest extends AppTest {
 
         click(a, R.id.rl_confirm_submit);
         await(() -> a.isFinishing());
-        Intent info = next(a);
-        assertEquals(AttestationInfoComActivity.class.getName(), info.getComponent().getClassName());
+        Intent info = started(a, AttestationInfoComActivity.class);
         assertEquals("CheckPending", HSGlobal.getInstance().getCertifyStatus());
 
         AttestationInfoComActivity i = open(AttestationInfoComActivity.class, info);

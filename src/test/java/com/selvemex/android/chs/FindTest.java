@@ -61,8 +61,7 @@ public class FindTest extends AppTest {
             assertEquals(first.id, c.getString(0));
         }
         shadowOf(list(find)).performItemClick(0);
-        Intent detail = next(find);
-        assertEquals(FinddetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(find, FinddetailActivity.class);
         assertEquals(first.id, ((ArticleBean.Data) detail.getBundleExtra("bundle").getSerializable("data")).id);
     }
 
@@ -71,9 +70,7 @@ public class FindTest extends AppTest {
         loginAs("13900001102");
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.ll_home_find_more);
-        Intent more = next(home);
-        assertEquals(FindAllListActivity.class.getName(), more.getComponent().getClassName());
-        FindAllListActivity all = open(FindAllListActivity.class, more);
+        FindAllListActivity all = follow(home, FindAllListActivity.class);
         RecyclerView rv = (RecyclerView) all.findViewById(R.id.rlv_findall);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
         all.onLoadMore();
@@ -84,8 +81,7 @@ public class FindTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 2000);
         rv.getChildAt(0).performClick();
-        Intent detail = next(all);
-        assertEquals(FinddetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(all, FinddetailActivity.class);
     }
 
     @Test
@@ -111,8 +107,7 @@ public class FindTest extends AppTest {
         assertEquals(before, text((TextView) stale.findViewById(R.id.tv_likeDetail)));
 
         click(detail, R.id.rl_commentDetail);
-        Intent comments = next(detail);
-        assertEquals(CommentDetailActivity.class.getName(), comments.getComponent().getClassName());
+        Intent comments = started(detail, CommentDetailActivity.class);
         assertEquals(((ArticleBean.Data) article.getBundleExtra("bundle").getSerializable("data")).id, comments.getStringExtra("articleId"));
 
         click(detail, R.id.rl_detail_fenxiang);
@@ -173,9 +168,7 @@ public class FindTest extends AppTest {
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.rb_main4);
         click(home, R.id.rl_person_yaoqing);
-        Intent invite = next(home);
-        assertEquals(ShareActivity.class.getName(), invite.getComponent().getClassName());
-        ShareActivity share = open(ShareActivity.class, invite);
+        ShareActivity share = follow(home, ShareActivity.class);
         await(() -> text(share.findViewById(R.id.tv_share_desc)).equals("你已成功邀请1位好友，共获得10元奖励"));
         ListView friends = (ListView) share.findViewById(R.id.content_view);
         await(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 1);

@@ -77,9 +77,7 @@ public class ImTest extends AppTest {
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.rb_main2);
         click(home, R.id.const0);
-        Intent chat = next(home);
-        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
-        return open(ChattingActivity.class, chat);
+        return follow(home, ChattingActivity.class);
     }
 
     @Test
@@ -103,8 +101,7 @@ public class ImTest extends AppTest {
         assertEquals("保洁师傅明天上午到", text(last));
 
         click(home, R.id.const0);
-        Intent chat = next(home);
-        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = started(home, ChattingActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.drag_count).getVisibility());
         open(ChattingActivity.class, chat);
         assertEquals(View.GONE, badge.getVisibility());

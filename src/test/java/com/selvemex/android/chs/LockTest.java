@@ -225,8 +225,7 @@ public class LockTest extends AppTest {
         type(t, R.id.lineEdit, "13812345678");
         tap(t, R.id.tv_next);
         await(() -> shadowOf(t).peekNextStartedActivity() != null);
-        Intent i = next(t);
-        assertEquals(TemporarySecActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(t, TemporarySecActivity.class);
         assertEquals("13812345678", i.getStringExtra("mobile"));
         TemporarySecActivity sec = open(TemporarySecActivity.class, i);
         type(sec, R.id.lineEdit, "王小明");
@@ -252,8 +251,7 @@ public class LockTest extends AppTest {
         tap(t, R.id.tv_next);
         await(() -> shadowOf(t).peekNextStartedActivity() != null);
         assertEquals(View.GONE, t.findViewById(R.id.tv_phoneError).getVisibility());
-        Intent i = next(t);
-        assertEquals(TemporarySecActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(t, TemporarySecActivity.class);
         pause(900);
         assertNull(next(t));
         TemporarySecActivity sec = open(TemporarySecActivity.class, i);
@@ -275,8 +273,7 @@ public class LockTest extends AppTest {
         assertEquals("2.25度", text(e.findViewById(R.id.tv_elect_today)));
         assertEquals("48.00度", text(e.findViewById(R.id.tv_elect_month)));
         click(e, R.id.tv_elect_pay);
-        Intent i = next(e);
-        assertEquals(LockPayCostActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(e, LockPayCostActivity.class);
         assertEquals("1.60", i.getStringExtra("price"));
     }
 
@@ -297,8 +294,7 @@ public class LockTest extends AppTest {
         touch(item, MotionEvent.ACTION_DOWN);
         touch(item, MotionEvent.ACTION_UP);
         await(() -> shadowOf(p).peekNextStartedActivity() != null);
-        Intent i = next(p);
-        assertEquals(PayActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = started(p, PayActivity.class);
         assertTrue(i.getBundleExtra("bundle").getBoolean("isFromLockPay"));
         OrderBean.Data order = (OrderBean.Data) i.getBundleExtra("bundle").getSerializable("data");
         assertEquals("20.00", order.totalAmount);
@@ -342,8 +338,7 @@ public class LockTest extends AppTest {
         assertTrue(d.findViewById(R.id.iv_wxpay_select).isEnabled());
         assertFalse(d.findViewById(R.id.iv_alipay_select).isEnabled());
         click(d, R.id.rl_pay_coupont);
-        Intent c = next(d);
-        assertEquals(LockPayCouponActivity.class.getName(), c.getComponent().getClassName());
+        Intent c = started(d, LockPayCouponActivity.class);
         assertEquals("ab3b4205-08d9-42c3-bb96-397ef32a3a95", c.getStringExtra("categoryId"));
         click(d, R.id.rl_btn_pay);
         await(() -> !Locks.orders(SERVER, user[0]).isEmpty());

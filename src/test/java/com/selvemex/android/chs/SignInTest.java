@@ -49,9 +49,7 @@ public class SignInTest extends AppTest {
         InnjiaHomeActivity home = open(InnjiaHomeActivity.class, null);
         click(home, R.id.rb_main4);
         click(home, R.id.rl_person_sign);
-        Intent sign = next(home);
-        assertEquals(SignInPluginActivity.class.getName(), sign.getComponent().getClassName());
-        return open(SignInPluginActivity.class, sign);
+        return follow(home, SignInPluginActivity.class);
     }
 
     @Test
@@ -83,8 +81,7 @@ public class SignInTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        Intent pwd = next(again);
-        assertEquals(MiMaEditionActivity.class.getName(), pwd.getComponent().getClassName());
+        Intent pwd = started(again, MiMaEditionActivity.class);
         assertEquals("0", pwd.getStringExtra("mima_status"));
     }
 
@@ -122,9 +119,7 @@ public class SignInTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_winAgainBtn).getVisibility());
 
         click(again, R.id.tv_top_submit);
-        Intent recordsIntent = next(again);
-        assertEquals(SignInRecordsActivity.class.getName(), recordsIntent.getComponent().getClassName());
-        SignInRecordsActivity records = open(SignInRecordsActivity.class, recordsIntent);
+        SignInRecordsActivity records = follow(again, SignInRecordsActivity.class);
         RecyclerView rv = (RecyclerView) records.findViewById(R.id.recycler_signRecord);
         await(() -> rv.getAdapter().getItemCount() == 2);
         records.onLoadMore();

@@ -127,8 +127,7 @@ public class WalletTest extends AppTest {
         HSGlobal.getInstance().setToken("stale");
         QianBaoActivity refused = open(QianBaoActivity.class, new Intent(app(), QianBaoActivity.class));
         await(() -> shadowOf(refused).peekNextStartedActivity() != null);
-        Intent login = next(refused);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = started(refused, LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", HSGlobal.getInstance().getToken());
     }

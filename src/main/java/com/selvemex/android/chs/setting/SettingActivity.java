@@ -81,7 +81,7 @@ public class SettingActivity extends MvpActivity implements View.OnClickListener
     private void logout() {
         OkHttpUtils.post().url(Constant.URL_BASE + "api/InnjiaUip/")
                 .headers(newHashMap("Authorization", HSGlobal.getInstance().getUserID() + ":" + HSGlobal.getInstance().getToken()))
-                .params(new ParamsKnife.Builder().methodId("N006").build().keyStore())
+                .params(new ParamsKnife.Builder().methodId(Constant.N006_USERS$_LOG_OUT).build().keyStore())
                 .build()
                 .execute(new StringCallback() {
                     @Override
