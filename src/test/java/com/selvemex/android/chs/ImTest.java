@@ -32,6 +32,7 @@ import com.selvemex.android.chs.webview.WebviewActiveActivity;
 import com.selvemex.android.chs.webview.WebviewCommonActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -235,17 +236,19 @@ public class ImTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void questionListSendsTheChosenQuestionAndToldWhenTheServerDoesNotKnowIt() {
         ChattingActivity chat = chatFromMsgTab("13900003104");
         receive("{\"orderId\":\"\",\"Category\":\"6\",\"Tips\":\"请选择您要咨询的问题\",\"DataDetails\":["
-                + "{\"Category\":\"0\",\"Id\":\"S1-1\",\"Title\":\"如何预约保洁？\",\"ScenariosId\":\"S1\"},"
+                + "{\"Category\":\"0\",\"Id\":\"S1-1\",\"Title\":\"如何预约保洁？周末和节假日也能上门吗？\",\"ScenariosId\":\"S1\"},"
                 + "{\"Category\":\"6\",\"Id\":\"S9-9\",\"Title\":\"已下线的问题\",\"ScenariosId\":\"S9\"}]}");
         View card = lastMessage(chat);
         later();
         assertEquals("请选择您要咨询的问题", text(card.findViewById(R.id.tv_im_title)));
         ListView questions = (ListView) card.findViewById(R.id.lv_im_style_6);
+        assertTrue(questions.getBottom() <= ((View) questions.getParent()).getHeight());
         View known = questions.getChildAt(0);
-        assertEquals("如何预约保洁？", text(known.findViewById(R.id.tv_item_category6)));
+        assertEquals("如何预约保洁？周末和节假日也能上门吗？", text(known.findViewById(R.id.tv_item_category6)));
         known.findViewById(R.id.rl_item_category6).performClick();
         await(() -> innjia.backend.FindCalls.asked(SERVER, HSGlobal.getInstance().getUserID()).contains("S1/S1-1"));
         later();
