@@ -26,8 +26,7 @@ public class ArticleBean implements Serializable {
 
     @Override
     public String toString() {
-        Data data = new Data();
-        return data.id;
+        return String.valueOf(data);
     }
 
     public class CountBean implements Serializable{
