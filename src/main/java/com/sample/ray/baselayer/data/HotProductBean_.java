@@ -55,6 +55,8 @@ public class HotProductBean_ {
 
     @Override
     public String toString() {
-        return new ListBean().id;
+        return "HotProductBean_{code=" + code + ", res=" + (res == null ? null
+                : "{msg=" + res.msg + ", data=" + (res.data == null ? null
+                : "{count=" + res.data.count + ", list=" + res.data.list + "}") + "}") + "}";
     }
 }
