@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class BaseActivity extends FragmentActivity {
     protected final String TAG = this.getClass().getSimpleName();
     protected ProgressDialog progressDialog;
     protected Dialog alertDialog;
+    private Subscription unCouponSubscription;
 
 
     @Override
@@ -152,6 +154,12 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        if (alertDialog != null && alertDialog.isShowing())
+            alertDialog.dismiss();
+        if (unCouponSubscription != null && !unCouponSubscription.isUnsubscribed())
+            unCouponSubscription.unsubscribe();
         super.onDestroy();
 
         try {
@@ -214,7 +222,7 @@ public class BaseActivity extends FragmentActivity {
             if (!checkDataIsEqual) {
                 Map<String, String> paramsMapTask3 = new ParamsKnife.Builder().methodParam(newHashMap("userId", "" + HSGlobal.getInstance().getUserID()))
                         .methodId("3002").build().keyStore();
-                StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
+                unCouponSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
                         .obtainUnUsedCoupon(paramsMapTask3)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
