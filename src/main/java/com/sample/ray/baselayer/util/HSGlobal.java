@@ -133,7 +133,7 @@ public class HSGlobal {
     private volatile boolean isGetUserOk;
 
     //单例 单例 单例
-    private static HSGlobal _global = null;
+    private static volatile HSGlobal _global = null;
 
     private HSGlobal() {
     }
