@@ -1,5 +1,6 @@
 package com.sample.ray.baselayer.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sample.ray.baselayer.BaseApplication;
@@ -69,7 +70,7 @@ public class StringUtil {
         StringBuilder buffer = new StringBuilder();
         buffer.append(s);
         buffer.append("?userId=").append(HSGlobal.getInstance().getUserID()).
-                append("&userName=").append(HSGlobal.getInstance().getNickName()).
+                append("&userName=").append(Uri.encode(HSGlobal.getInstance().getNickName())).
                 append("&cellPhone=").append(HSGlobal.getInstance().getCellPhone()).
                 append("&longitude=").append(location_long).
                 append("&latitude=").append(location_lat).
