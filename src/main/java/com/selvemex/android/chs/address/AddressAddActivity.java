@@ -40,6 +40,7 @@ import com.sample.ray.baselayer.util.ParamsKnife;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -147,6 +148,8 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
         // Parsing and building the lookup tables runs off the UI thread. The picker stays closed
         // until isFinishProvince is set. The three steps must run in this order because each reads
         // the lists filled by the one before.
+        initView();//初始化视图
+        initData();
         ThreadManager.getInstance().excute(() -> {
             initJsonData();
             initDatas();
@@ -154,9 +157,6 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
             initDatas2();
             isFinishProvince = true;
         });
-
-        initView();//初始化视图
-        initData();
     }
 
     private void initData() {
@@ -256,7 +256,7 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
         });
 
         // Consumes the Enter key so the detail field does not act on it.
-        et_add_detail.setOnEditorActionListener((v, actionId, event) -> event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+        et_add_detail.setOnEditorActionListener((v, actionId, event) -> event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
 
         radioGroup.setOnCheckedChangeListener(this);
     }
@@ -407,14 +407,20 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
             if (TextUtils.equals(isDefault, "1")){
                 String defaultAddress = province + " " + detail;
                 HSGlobal.getInstance().setDefaultAddress(defaultAddress);
-                HSGlobal.getInstance().setAddressId(id);
+                HSGlobal.getInstance().setAddressId(isEdit ? id : String.valueOf(userBean.data.id));
                 HSGlobal.getInstance().setAddNickName(name);
                 HSGlobal.getInstance().setAddCellphone(phone);
+            }
+            if (dialog != null) {
+                dialog.dismiss();
             }
             // Callers see result code 15 after any successful save.
             setResult(15);
             finish();
         }else if (userBean.data!=null && TextUtils.equals("1",userBean.data.results) ){
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             setResult(15);
             finish();
         }else {
@@ -432,7 +438,7 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
         int pCurrent = WheelView2.getCurrentItem();
         mCurrentCityPosition = pCurrent;
         mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-        String[] areas = mAreaDatasMap.get(mCurrentCityName);
+        String[] areas = mAreaDatasMap.get(mCurrentProviceName + "|" + mCurrentCityName);
         if (areas.length==0 || areas==null){
             // An empty district list becomes one blank entry, so the wheel shows something and
             // index 0 yields "".
@@ -463,16 +469,16 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
 
     private void initJsonData() {
         try {
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             InputStream is = getClassLoader().getResourceAsStream("assets/pcd.json");
             byte[] buf = new byte[10240];
             int len;
             while ((len = is.read(buf)) != -1) {
-                sb.append(new String(buf, 0, len, "utf-8"));
+                sb.write(buf, 0, len);
             }
             is.close();
             // If reading or parsing fails, mJsonObj stays null.
-            mJsonObj = new JSONArray(sb.toString());
+            mJsonObj = new JSONArray(sb.toString("utf-8"));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -577,7 +583,14 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
                 //把list<string>转化为数组
                 String[] arr = qus.toArray(new String[qus.size()]);
                 //   把区县数据装到对应城市
-                mAreaDatasMap.put(Name, arr);
+                String pName = "";
+                String pId = jsonObject.getString("parentId");
+                for (JSONObject p : objList1) {
+                    if (p.getString("id").equals(pId)) {
+                        pName = p.getString("name");
+                    }
+                }
+                mAreaDatasMap.put(pName + "|" + Name, arr);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -604,7 +617,7 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
         } else if (wheel == WheelView3) {
             // District changes only update the name. Cities and provinces are untouched.
             mCurrentAreaPosition = newValue;
-            mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)[mCurrentAreaPosition];
+            mCurrentAreaName = mAreaDatasMap.get(mCurrentProviceName + "|" + mCurrentCityName)[mCurrentAreaPosition];
         }
     }
 
@@ -698,6 +711,7 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
         });
         // Leaving without saving discards all input.
         alert_quxiao.setOnClickListener(v -> {
+            dialog.dismiss();
             finish();
         });
 
