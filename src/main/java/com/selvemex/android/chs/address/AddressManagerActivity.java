@@ -330,6 +330,7 @@ public class AddressManagerActivity extends MvpActivity {
                         break;
                 }
                 holer.tv_item_lable.setText(mLableFormat);
+                holer.tv_item_lable.setVisibility(View.VISIBLE);
             } else {
                 setViewInVisible(holer.tv_item_lable);
             }
