@@ -76,11 +76,15 @@ public class Category8Adapter extends BaseAdapter {
         IMHouseBean.HousesBean house = dataDetails.get(position);
 
         String strImgurl = house.picPath;
-        // An empty picPath starts no load and leaves the image view as it was.
+        // An empty picPath replaces any earlier load on the image view with an empty one.
         if(!TextUtils.isEmpty(strImgurl)){
             Glide.with( parent.getContext() )
                     .load(strImgurl)
                     .centerCrop()
+                    .into(viewHolder.iv_item_home_icon);
+        }else {
+            Glide.with( parent.getContext() )
+                    .load((String) null)
                     .into(viewHolder.iv_item_home_icon);
         }
 
