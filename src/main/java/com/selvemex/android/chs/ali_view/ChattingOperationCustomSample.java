@@ -233,7 +233,12 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
             //点击此按钮触发的操作
             Intent intent = new Intent(Intent.ACTION_CALL,
                     Uri.parse("tel:" + "4000000000"));
-            fragment.getContext().startActivity(intent);
+            try {
+                fragment.getContext().startActivity(intent);
+            } catch (SecurityException e) {
+                fragment.getContext().startActivity(new Intent(Intent.ACTION_DIAL,
+                        Uri.parse("tel:" + "4000000000")));
+            }
 
         }
     }
@@ -604,13 +609,17 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
         TextView tv_price = (TextView) newLeftItemView1.findViewById(R.id.tv_im_price);
         TextView tv_company = (TextView) newLeftItemView1.findViewById(R.id.tv_im_company);
 
+        if(message.data == null || message.data.isEmpty()){
+            return newLeftItemView1;
+        }
         if(!TextUtils.isEmpty(message.data.get(0).iconUrl)){
             Glide.with(fragment.getContext()).load(message.data.get(0).iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).fallback(R.mipmap.zhanweitu).into(iv1);
         }
-        tv_company.setText(message.data.get(0).company.name);
+        String companyName = message.data.get(0).company == null ? "" : message.data.get(0).company.name;
+        tv_company.setText(companyName);
         tv_name.setText(message.data.get(0).name);
         tv_price.setText(message.data.get(0).discountPrice);
-        LogUtil.e(TAG, "IM商品详情推送"+message.data.get(0).company.name+message.data.get(0).name+message.data.get(0).discountPrice);
+        LogUtil.e(TAG, "IM商品详情推送"+companyName+message.data.get(0).name+message.data.get(0).discountPrice);
         return newLeftItemView1;
     }
 
