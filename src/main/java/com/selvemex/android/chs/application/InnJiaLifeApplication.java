@@ -68,11 +68,16 @@ public class InnJiaLifeApplication extends LitePalApplication {
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        //multidex配置
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
 
-        //multidex配置
-        MultiDex.install(this);
         // Opens the LitePal database now, so its tables are created or upgraded before anything
         // queries them.
         Connector.getDatabase();  // 初始化 数据库
