@@ -20,10 +20,11 @@ public class MySpinnerAdapter extends BaseAdapter {
     private Context mContext;
 
     /**
-     * This constructor leaves mContext unset.
+     * This constructor uses the application context for inflating views.
      */
     public MySpinnerAdapter(String[] mData) {
         this.mData = mData;
+        this.mContext= IJAPP.getAppContext();
     }
 
     public MySpinnerAdapter(Context context, String[] mData) {
