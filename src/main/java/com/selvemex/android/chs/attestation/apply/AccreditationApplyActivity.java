@@ -409,6 +409,12 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
                     public void onError(Throwable e) {
                         Logger.e(TAG, e.getMessage());
                         Log.e(TAG, "=================错误数据是：" + e.getMessage());
+                        if (!isfromInfoCom) {
+                            huixianData();
+                            initFormatAddress();
+                            checkNotNullAndSetParams();
+                            initEvent();
+                        }
                     }
 
                     @Override
@@ -419,8 +425,7 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
                             isfromInfoCom = true;
 
                             // Code "0" means the server has lease data; any other code falls back
-                            // to the local draft. When the request fails nothing is filled in, and
-                            // initEvent is not called.
+                            // to the local draft, as onError does when the request fails.
                             if (TextUtils.equals(leaseInfo.code, "0")) {
                                 mData = leaseInfo.res.data;
                                 setParemter();//使用服务器返回的认证信息
@@ -946,7 +951,7 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
 
                                 if (TextUtils.isEmpty(met_rental)) {
                                     showToast("租金不能为空");
-                                } else if (Float.parseFloat(met_rental) <= 0f) {
+                                } else if (!isPositiveNumber(met_rental)) {
                                     showToast("月租金应大于0元");
                                 } else {
                                     mtv_moveInDate = tv_moveInDate.getText().toString().trim();
@@ -1008,6 +1013,14 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
         return false;
     }
 
+
+    private static boolean isPositiveNumber(String s) {
+        try {
+            return Float.parseFloat(s) > 0f;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     //初始化json数据
     private void initJsonData() {
@@ -1294,6 +1307,7 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
                 mPop_example.dismiss();
                 return true;
             }
+            getDataNotCheck();
             saveToLocalDB();
 
             finish();
@@ -1568,6 +1582,9 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
             // Keys are "photo" plus the list index, and huixianData reads back only the first 8.
             for (int i = 0; i < mList.size(); i++) {//保存主要是用来回显
                 editor.putString("photo" + i, mList.get(i));
+            }
+            for (int i = mList.size(); sp.contains("photo" + i); i++) {
+                editor.remove("photo" + i);
             }
             editor.commit();
 
@@ -2326,9 +2343,11 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
             areas = new String[]{""};
             mCurrentAreaName = "";
             mCurrentAreaCode = "";
+            mCurrentAreaPosition = 0;
         } else {
-            // mCurrentAreaPosition must lie inside this city's area list. onChanged and the open
-            // and cancel paths reset or restore it before this runs.
+            // mCurrentAreaPosition must lie inside this city's area list, so a position past its
+            // end falls back to 0.
+            if (mCurrentAreaPosition >= areas.length) mCurrentAreaPosition = 0;
             mCurrentAreaCode = mAreaCodes.get(mCurrentCityName)[mCurrentAreaPosition];
         }
         WheelView3.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
