@@ -65,6 +65,10 @@ public class MyGridAdapter extends BaseAdapter {
         } else {
             root = (ViewHolder) conventView.getTag();
         }
+        if (position >= photoPath.size()) {
+            root.iv.setImageDrawable(null);
+            return conventView;
+        }
         Uri localPicPath = Uri.fromFile(new File(photoPath.get(position)));
         // centerCrop fills the cell; Glide ties the request to mContext's lifecycle.
         Glide.with(mContext).load(localPicPath).centerCrop().into(root.iv);
