@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -386,17 +387,25 @@ public class AttestationInfoComActivity extends MvpActivity implements View.OnCl
         tv_accestation_tipinfo.setText(text);
         if (!TextUtils.isEmpty(text)) {
 
-            // The line count comes from the TextView's existing layout. With no layout yet it is
-            // 0, and the detail toggle stays hidden.
-            int lineCount = tv_accestation_tipinfo.getLineCount();
-            if (lineCount > 1) {
-                tv_accestation_seedetail.setVisibility(View.VISIBLE);
-                isSeeDetail = "2";//默认收起
-                tv_accestation_tipinfo.setSingleLine();//默认单行显示
-                tv_accestation_tipinfo.setEllipsize(TextUtils.TruncateAt.END);
-            } else {
-                tv_accestation_seedetail.setVisibility(View.GONE);
-            }
+            // The line count comes from the TextView's layout, so it is read once a layout exists.
+            tv_accestation_tipinfo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (tv_accestation_tipinfo.getLayout() == null) {
+                        return;
+                    }
+                    tv_accestation_tipinfo.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    int lineCount = tv_accestation_tipinfo.getLineCount();
+                    if (lineCount > 1) {
+                        tv_accestation_seedetail.setVisibility(View.VISIBLE);
+                        isSeeDetail = "2";//默认收起
+                        tv_accestation_tipinfo.setSingleLine();//默认单行显示
+                        tv_accestation_tipinfo.setEllipsize(TextUtils.TruncateAt.END);
+                    } else {
+                        tv_accestation_seedetail.setVisibility(View.GONE);
+                    }
+                }
+            });
         } else {
             rl_seedetail.setVisibility(View.GONE);
         }
@@ -536,7 +545,7 @@ public class AttestationInfoComActivity extends MvpActivity implements View.OnCl
 
 
         if (rootview == null) {
-            rootview = LayoutInflater.from(this).inflate(R.layout.activity_accreditation_apply2, null);
+            rootview = getWindow().getDecorView();
         }
         mPop.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
