@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.selvemex.android.chs.R;
 import com.sample.ray.baselayer.api.APIStores;
@@ -37,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +58,7 @@ public class BaseActivity extends FragmentActivity {
 
     public ToastUtil toastUtil;
     private Dialog alertDialog;
+    private Subscription unUsedCouponSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,6 +198,15 @@ public class BaseActivity extends FragmentActivity {
      */
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        if (unUsedCouponSubscription != null) {
+            unUsedCouponSubscription.unsubscribe();
+        }
         super.onDestroy();
 
         try {
@@ -248,7 +260,7 @@ public class BaseActivity extends FragmentActivity {
             return;
         }
         try {
-            // The bitmap is recycled, so it must not be shown by any other view or cache
+            // A plain BitmapDrawable's bitmap is recycled, so it must not be shown by any other view or cache
             // afterwards; drawing a recycled bitmap throws.
             if (drawable instanceof BitmapDrawable) {
                 // 清理自己内存
@@ -261,7 +273,7 @@ public class BaseActivity extends FragmentActivity {
                 GlideBitmapDrawable bd = (GlideBitmapDrawable) drawable;
                 Bitmap bm = bd.getBitmap();
                 LogUtil.e("clearImageViewMemory: <GlideBitmapDrawable> Bitmap 回收了bitmiap <size>" + bm.getByteCount());
-                bm.recycle();
+                Glide.clear(imageView);
             }
             if (null != imageView) {
                 // Cleared after recycling so this view does not try to draw the recycled bitmap.
@@ -292,7 +304,7 @@ public class BaseActivity extends FragmentActivity {
                         .keyStore();
                 // Runs on the io scheduler with results on the main thread, so the listener can
                 // update views directly.
-                StormRoid.instance()
+                unUsedCouponSubscription = StormRoid.instance()
                         .baseUrl(Constant.URL_BASE)
                         .create(APIStores.class)
                         .obtainUnUsedCoupon(unUsedCouponParams)
