@@ -12,12 +12,12 @@ public class MemberBean implements Serializable {
     public Res res;
     public String code;
 
-    public class Res {
+    public class Res implements Serializable {
         public Data data;
         public String msg;
     }
 
-    public class Data {
+    public class Data implements Serializable {
         /**
          * Nothing here initialises this list, so it is null until assigned; check it before
          * iterating.
@@ -60,7 +60,7 @@ public class MemberBean implements Serializable {
     /**
      * Each order carries its own Channel. Its amounts and dates are strings, the same as in Data.
      */
-    public class OrderInfo {
+    public class OrderInfo implements Serializable {
         public String payAmount;
         public String positiveIdCard;
         public String beginDate;
@@ -88,12 +88,12 @@ public class MemberBean implements Serializable {
      * This Channel uses channelId. RepayPlanBean.Channel uses id for the same role, so the two
      * types are not interchangeable.
      */
-    public class Channel {
+    public class Channel implements Serializable {
         public String channelId;
         public String channelName;
     }
 
-    public class MemberPhotoInfo {
+    public class MemberPhotoInfo implements Serializable {
         public String tenantAccount;
         public String rentalRoomPhoto;
         public String subTenantCertificate;
@@ -111,7 +111,7 @@ public class MemberBean implements Serializable {
         public String backIdCard;
     }
 
-    public class MemberWorkInfo {
+    public class MemberWorkInfo implements Serializable {
         public String companyAddress;
         public String afterTaxIncome;
         public String companyTelephone;
@@ -127,7 +127,7 @@ public class MemberBean implements Serializable {
         public String status;
     }
 
-    public class MemberContactInfo {
+    public class MemberContactInfo implements Serializable {
         public String contactAddress1;
         public String contactMobile1;
         public String contactUnit1;
@@ -143,7 +143,7 @@ public class MemberBean implements Serializable {
         public String contactRelationship2;
     }
 
-    public class MemberAccountInfo {
+    public class MemberAccountInfo implements Serializable {
         public String landlordAccountType;
         public String tenantAccount;
         public String landlordAccount;
