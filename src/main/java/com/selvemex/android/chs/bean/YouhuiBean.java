@@ -14,7 +14,7 @@ public class YouhuiBean implements Serializable {
     public Count count;
     public String version;
 
-    public class Status {
+    public class Status implements Serializable {
         public int code;
         public String errorMessage;
     }
@@ -46,7 +46,7 @@ public class YouhuiBean implements Serializable {
     }
 
     // 分页数据
-    public class Count {
+    public class Count implements Serializable {
         public int pageSize;
         public int totalPages;
         public boolean hasPreviousPage;
