@@ -360,6 +360,7 @@ public class CouponActivity extends MvpActivity {
                 if (data1.size() > 0) {//有优惠券
                     for (YouhuiBean.Data data : data1) {
                         String startAmo = data.coupon.startAmount;
+                        startAm = 0d;
                         if (!TextUtils.isEmpty(startAmo)) {
                             startAm = Arith.parseDouble(startAmo);
                         }
