@@ -250,7 +250,7 @@ public class YouhuijuanActivity extends MvpActivity {
             case R.id.tv_top_submit:
                 // This guards the coupon start amount against the order total. For example, total
                 // 80.0 and startAmount "100" shows a toast and keeps the screen open.
-                if (mTotalPrice != null && startAmount != null){
+                if (mTotalPrice != null && !TextUtils.isEmpty(startAmount)){
                     if (mTotalPrice < Double.parseDouble(startAmount) ){
                         toastUtil.ToastForClient("商品价格不能小于优惠券启用价格");
                         return;
@@ -372,6 +372,7 @@ private void loadCoupon() {
                             if (data.size()>0){
                                 for (YouhuiBean.Data  d:data){
                                     String startAmo=d.coupon.startAmount;
+                                    startAm=0.0;
                                     if (!TextUtils.isEmpty(startAmo)){
                                         startAm= Double.parseDouble(startAmo);
                                     }
