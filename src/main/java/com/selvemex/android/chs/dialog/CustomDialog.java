@@ -83,7 +83,13 @@ public class CustomDialog extends Dialog {
             }
             Button button = new Button(mContext);
             button.setText(text);
-            button.setOnClickListener(v -> listener.onClick(dialog, which));
+            button.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onClick(dialog, which);
+                } else {
+                    dialog.dismiss();
+                }
+            });
             parent.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }
