@@ -2,6 +2,7 @@ package com.selvemex.android.chs.find;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -74,6 +75,7 @@ public class CommentDetailActivity extends MvpActivity implements TextView.OnEdi
     @BindView(R.id.iv_comment)
     ImageView iv_comment;
     private Boolean isVote;
+    private Drawable defaultLikeIcon;
     private String commentsCount,upVoteCount;
 
     private List<CommentBean.DataBean.CommentsListsBean> adapterDatas = new ArrayList<>();
@@ -106,6 +108,7 @@ public class CommentDetailActivity extends MvpActivity implements TextView.OnEdi
     }
 
     public void initView() {
+        defaultLikeIcon = iv_like.getDrawable();
         userID = HSGlobal.getInstance().getUserID();
         token = HSGlobal.getInstance().getToken();
     }
@@ -315,6 +318,7 @@ public class CommentDetailActivity extends MvpActivity implements TextView.OnEdi
                 iv_like.setImageResource(R.mipmap.love_select);
             }else {
                 this.isVote = false;
+                iv_like.setImageDrawable(defaultLikeIcon);
             }
         }
     }
@@ -387,7 +391,7 @@ public class CommentDetailActivity extends MvpActivity implements TextView.OnEdi
                 articleBean = gson.fromJson(result, CommentBean.class);
                 // On an empty list, the counts and vote state keep their earlier values, but the
                 // adapter is still refreshed with the now empty list.
-                if (articleBean.data.commentsLists == null || articleBean.data.commentsLists.size() == 0){
+                if (articleBean.data == null || articleBean.data.commentsLists == null || articleBean.data.commentsLists.size() == 0){
                     showToast("无数据");
                 }else {
                     adapterDatas.addAll(articleBean.data.commentsLists);
@@ -402,6 +406,7 @@ public class CommentDetailActivity extends MvpActivity implements TextView.OnEdi
                         iv_like.setImageResource(R.mipmap.love_select);
                     }else {
                         this.isVote = false;
+                        iv_like.setImageDrawable(defaultLikeIcon);
                     }
                 }
 
