@@ -307,7 +307,7 @@ public class FinddetailActivity extends MvpActivity {
                             Log.e(TAG, "onActivityResult: 评论页面的额返回");
                             String commentsCount = data.getStringExtra("commentsCount");
                             String upVoteCount = data.getStringExtra("upVoteCount");
-                            boolean isVote = data.getBooleanExtra("isVote", false);
+                            isVote = data.getBooleanExtra("isVote", false);
 
                             // The comment screen must return both counts as numeric strings. A
                             // missing or non-numeric value makes parseInt throw.
