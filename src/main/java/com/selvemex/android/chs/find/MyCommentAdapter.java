@@ -70,18 +70,25 @@ public class MyCommentAdapter extends BaseAdapter {
         }
         //设置数据
         CommentBean.DataBean.CommentsListsBean data = items.get(position);
-        // Each field is set only when non-empty. An empty value leaves whatever the recycled view
+        // Each field is set only when non-empty. An empty value clears what the recycled view
         // showed last.
         if (!TextUtils.isEmpty(data.userAvartUrl)) {
             Glide.with(parent.getContext()).load(data.userAvartUrl).error(R.mipmap.zhanweitu)
                     .centerCrop()
                     .into(holder.circle_comment_userAvartUrl);
+        } else {
+            Glide.with(parent.getContext()).load((String) null).error(R.mipmap.zhanweitu)
+                    .into(holder.circle_comment_userAvartUrl);
         }
         if (!TextUtils.isEmpty(data.nickName)) {
             holder.tv_comment_nickName.setText(data.nickName);
+        } else {
+            holder.tv_comment_nickName.setText("");
         }
         if (!TextUtils.isEmpty(data.createdTime)) {
             holder.tv_comment_createdTime.setText(data.createdTime);
+        } else {
+            holder.tv_comment_createdTime.setText("");
         }
         if (!TextUtils.isEmpty(String.valueOf(data.commnets))) {
             holder.tv_comment_commnets.setText(String.valueOf(data.commnets));
