@@ -175,9 +175,11 @@ public class MyCommentListener implements PullToRefreshLayout.OnRefreshListener 
                         pullToRefreshLayout.refreshFinish(1);
                     } else {
                         pullToRefreshLayout.loadmoreFinish(1);
+                        // The failed page was not loaded, so the next load-more asks for it again.
+                        pageIndex--;
                     }
                     // Only an error whose text has this phrase is reported as an expired login.
-                    if (jsonResult.contains("已拒绝为此请求授权"))
+                    if (jsonResult != null && jsonResult.contains("已拒绝为此请求授权"))
                         ToastUtil.toast("登录失效，请重新登录");
                     else {
                         ToastUtil.toast("联网失败");
