@@ -64,20 +64,28 @@ public class MyCommentAdapter extends BaseAdapter {
         }
         CommentBean.DataBean.CommentsListsBean commentsListsBean = items.get(position);
 
-        // Each field is set only when it is non-empty. Otherwise the recycled view keeps the
-        // content it had before.
+        // Each field is set only when it is non-empty. Otherwise the avatar shows the placeholder
+        // and the name and time are cleared; the comment text keeps what it had before.
         if (!TextUtils.isEmpty(commentsListsBean.userAvartUrl)){
             Glide.with(parent.getContext())
                     .load(commentsListsBean.userAvartUrl)
                     .error(R.mipmap.zhanweitu)
                     .centerCrop()
                     .into(viewHolder.circle_comment_userAvartUrl);
+        } else {
+            Glide.with(parent.getContext())
+                    .load(R.mipmap.zhanweitu)
+                    .into(viewHolder.circle_comment_userAvartUrl);
         }
         if (!TextUtils.isEmpty(commentsListsBean.nickName)){
             viewHolder.tv_comment_nickName.setText(commentsListsBean.nickName);
+        } else {
+            viewHolder.tv_comment_nickName.setText("");
         }
         if (!TextUtils.isEmpty(commentsListsBean.createdTime)){
             viewHolder.tv_comment_createdTime.setText(commentsListsBean.createdTime);
+        } else {
+            viewHolder.tv_comment_createdTime.setText("");
         }
         // String.valueOf turns null into the text "null", so this skips only an empty value.
         if (!TextUtils.isEmpty(String.valueOf(commentsListsBean.commnets))){
