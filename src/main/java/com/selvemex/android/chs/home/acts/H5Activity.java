@@ -19,6 +19,7 @@ import com.sample.ray.baselayer.util.HSGlobal;
 import com.sample.ray.baselayer.util.ParamsKnife;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ public class H5Activity extends MvpActivity {
 
     TextView mTvToptext;
     WebView wv;
+    private Subscription mFaqSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -53,7 +55,7 @@ public class H5Activity extends MvpActivity {
     }
 
     private void requestFAQ() {
-        StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
+        mFaqSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
                 .requestFAQ(new ParamsKnife.Builder().methodId("N020").build().keyStore())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -78,6 +80,14 @@ public class H5Activity extends MvpActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFaqSubscription != null && !mFaqSubscription.isUnsubscribed()) {
+            mFaqSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
