@@ -113,6 +113,8 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
     private AppUpdataAppUtil appUpdataAppUtil;
     private String userID;
     private String token;
+    private volatile boolean isLoggingInAli;
+    private boolean mIsResumed;
 
     @Override
     protected int getContentLayoutId() {
@@ -437,9 +439,10 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
         if (!HSGlobal.getInstance().getLogin()) {
             return;
         }
-        if (HSGlobal.getInstance().isLoginAliRiversOK()) {
+        if (HSGlobal.getInstance().isLoginAliRiversOK() || isLoggingInAli) {
             return;
         }
+        isLoggingInAli = true;
         final String currentUserid = userID;
         final String password = "YOUR_IM_PASSWORD";
         final String APP_KEY = OfficalOrTestUtil.getIMAppKey(); //正式appKey和测试appKey有区别
@@ -454,8 +457,12 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
             public void onSuccess(Object... objects) {
                 Log.e(TAG, "onSuccess: 登录阿里云旺成功：" + objects.length);
                 HSGlobal.getInstance().setIsLoginAliRiversOK(true);
+                isLoggingInAli = false;
                 UserProfileSampleHelper.initProfileCallback();
                 initConversationServiceAndListener();
+                if (mIsResumed) {
+                    NetUtil.getInstance().addTotalUnreadChangeListener(mConversationUnreadChangeListener, mConversationService);
+                }
             }
 
             @Override
@@ -466,6 +473,7 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
             public void onError(int i, String s) {
                 Log.e(TAG, "onError: 登录阿里云旺失败：" + s + " <> errCode: " + i);
                 HSGlobal.getInstance().setIsLoginAliRiversOK(false);
+                isLoggingInAli = false;
             }
         });
 
@@ -539,6 +547,7 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
     @Override
     protected void onResume() {
         super.onResume();
+        mIsResumed = true;
         if (HSGlobal.getInstance().isLoginAliRiversOK()) {
             if (mConversationUnreadChangeListener == null) {
                 initConversationServiceAndListener();
@@ -551,6 +560,7 @@ public class InnjiaHomeActivity extends MvpActivity implements RadioGroup.OnChec
     @Override
     protected void onPause() {
         super.onPause();
+        mIsResumed = false;
         NetUtil.getInstance().removeTotalUnreadChangeListener(mConversationUnreadChangeListener, mConversationService);
     }
 
