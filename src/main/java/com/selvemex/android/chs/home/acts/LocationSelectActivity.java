@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -50,6 +51,7 @@ public class LocationSelectActivity extends MvpActivity {
 
     private LocationAdapter locationAdapter;
     private List<LocationResult.Country> mData = new ArrayList<>();
+    private Subscription mSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -75,7 +77,7 @@ public class LocationSelectActivity extends MvpActivity {
         Map<String,String> map = new ParamsKnife.Builder().methodId("6003").methodParam(params).build().keyStore();
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks may touch the adapter and views.
-        StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class).getLocationAddressList
+        mSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class).getLocationAddressList
                 (map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                  .doOnSubscribe(new Action0() {
@@ -171,6 +173,14 @@ public class LocationSelectActivity extends MvpActivity {
     private void out() {
         finish();
         overridePendingTransition(0,R.anim.bottom_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
