@@ -58,8 +58,8 @@ public class HotProductAdapter extends RecyclerView.Adapter implements View.OnCl
             // goodsPrice 12.5 shows as " ¥ 12.5".
             tvHotPrice.setText(" ¥ " + mData.get(position).goodsPrice);
             // Every bind overwrites this value, so it holds the layout position of the most
-            // recently bound row. onClick passes that value on, while the bean comes from the
-            // clicked view's tag.
+            // recently bound row. onClick replaces it with the clicked row's position, while the
+            // bean comes from the clicked view's tag.
             layoutPosition = viewHolder.getLayoutPosition();
             viewHolder.itemView.setTag(mData.get(position));
         }
@@ -83,6 +83,7 @@ public class HotProductAdapter extends RecyclerView.Adapter implements View.OnCl
     @Override
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
+            layoutPosition = ((RecyclerView) v.getParent()).getChildLayoutPosition(v);
             mOnItemClickListener.onItemClick(v, layoutPosition, (HotProductBean_.ListBean) v.getTag());
         }
     }
