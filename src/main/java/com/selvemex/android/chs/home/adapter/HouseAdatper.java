@@ -54,7 +54,11 @@ public class HouseAdatper extends RecyclerView.Adapter<HouseAdatper.VH> implemen
         holder.mContent.setText(recommendList.slogan);
         List<RecommendHouse.Tag> tags = recommendList.tags;
         // Labels take the first two tags, and any further tags are ignored. With exactly one tag
-        // only the left label is set. With no tags or a null list, neither label is touched here.
+        // only the left label is set. Both labels are cleared first, so unused labels stay blank.
+        holder.mLableLeft.setText("");
+        holder.mLableLeft.setBackgroundResource(0);
+        holder.mLableRight.setText("");
+        holder.mLableRight.setBackgroundResource(0);
         if (tags != null && tags.size() >= 2) {
             holder.mLableLeft.setText(tags.get(0).tagName);
             holder.mLableLeft.setBackgroundResource(switchColorType(tags.get(0).tagColorType));
