@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment<HomeFRPresenter, HomeModel> imple
             //我们跳转的h5页面需要多加 loginStatus_统一登录平台的loginStatus来识别再登录状态
             if (scanResult.startsWith("http://rent.example/innjia-h5/") || isOwnH5Url(scanResult)) {
                 String loginToken = HSGlobal.getInstance().getCommonPlatfromToke();
-                scanResult = scanResult + "&loginStatus=" + loginToken;
+                scanResult = scanResult + (scanResult.contains("?") ? "&" : "?") + "loginStatus=" + loginToken;
             }
 
             //解析公司的地址
