@@ -98,7 +98,7 @@ public class HomeFRPresenter extends HomeFRContract.Presenter {
                     }
                     // A 200 response with an empty list shows the toast and is still passed on for
                     // display.
-                    if ( articleBean.data.size() <= 0 ) {
+                    if ( articleBean.data != null && articleBean.data.size() <= 0 ) {
                         mView.showAppToast( "无数据" );
                     }
                     return articleBean != null && 200 == articleBean.status.code;
@@ -171,13 +171,16 @@ public class HomeFRPresenter extends HomeFRContract.Presenter {
                 .subscribe(new Subscriber<ArticleBean>() {
                     @Override
                     public void onCompleted() {
-                        // loadMoreComplete runs only in onCompleted, which Rx does not call after
-                        // onError.
+                        // loadMoreComplete also runs in onError, because Rx does not call
+                        // onCompleted after onError.
                         mView.loadMoreComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e(TAG, "obtainMore onError:" + e.getMessage());
+                        mView.showAppToast("联网失败");
+                        mView.loadMoreComplete();
                     }
 
                     @Override
