@@ -120,7 +120,7 @@ public class LifeServerPresenter extends LifeServerContract.Presenter {
                         RentBean rentBean = rentBeanBaseBeanModel_01.res;
                         // An isExistOverdue value of "1" shows the house reminder and skips the
                         // repayment-plan check, so showMyLeaseRemind is not called on this path.
-                        if (null != rentBean && TextUtils.equals("1", rentBean.data.isExistOverdue)) {
+                        if (null != rentBean && null != rentBean.data && TextUtils.equals("1", rentBean.data.isExistOverdue)) {
                             // 拖欠租金 做出还房提醒
                             mView.showPayHouseRemind(true);
                         } else {
