@@ -528,10 +528,10 @@ public class LoginActivity extends MvpActivity {
                     .filter(userBean -> {
                         // The countdown starts only when the code request returns "1". Otherwise
                         // the server's error message is shown and the send button stays visible.
-                        if (!TextUtils.equals(userBean.data.results, "1")) {
+                        if (userBean.data == null || !TextUtils.equals(userBean.data.results, "1")) {
                             showToast(userBean.status.errorMessage);
                         }
-                        return TextUtils.equals(userBean.data.results, "1");
+                        return userBean.data != null && TextUtils.equals(userBean.data.results, "1");
                     })
                     .subscribe(new Subscriber<UserBean>() {
                         @Override
@@ -598,7 +598,8 @@ public class LoginActivity extends MvpActivity {
         // Hides the soft keyboard on any touch not handled by a child view. The return value says
         // whether it was hidden.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        return imm.hideSoftInputFromWindow(LoginActivity.this.getCurrentFocus().getWindowToken(), 0);
+        View focus = LoginActivity.this.getCurrentFocus();
+        return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
     @Override
