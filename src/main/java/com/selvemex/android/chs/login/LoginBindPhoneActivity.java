@@ -76,6 +76,7 @@ public class LoginBindPhoneActivity extends MvpActivity{
 	private String mCellphone;
 	private String vertifyCode;
 	Subscription timeSubscribe;
+	private Subscription codeSubscribe;
 
 	@Override
 	protected int getContentLayoutId() {
@@ -241,7 +242,7 @@ public class LoginBindPhoneActivity extends MvpActivity{
 			showToast("手机号不能为空");
 			return;
 		}
-		Observable.just(cellphone)
+		codeSubscribe = Observable.just(cellphone)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.filter(new Func1< CharSequence, Boolean >() {
@@ -331,6 +332,9 @@ public class LoginBindPhoneActivity extends MvpActivity{
 		// Stops the countdown so no tick updates views after the activity is destroyed.
 		if (timeSubscribe!=null && !timeSubscribe.isUnsubscribed()){
 			timeSubscribe.unsubscribe();
+		}
+		if (codeSubscribe != null && !codeSubscribe.isUnsubscribed()) {
+			codeSubscribe.unsubscribe();
 		}
 	}
 }
