@@ -63,6 +63,8 @@ public class RegisterActivity extends MvpActivity {
     private final int DELAY_SECONDS = 60;
     int mTime = 60;
     Subscription timeSubscribe;
+    Subscription codeSubscribe;
+    Subscription registerSubscribe;
     private  Map<String, String> params;
 
     @Override
@@ -128,7 +130,7 @@ public class RegisterActivity extends MvpActivity {
     }
 
     private void getCode() {
-        Observable.just(mCellPhone)
+        codeSubscribe = Observable.just(mCellPhone)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(s -> {
@@ -234,7 +236,7 @@ public class RegisterActivity extends MvpActivity {
         params = new HashMap<>();
         params.put("cellphone", mCellPhone);
         params.put("code", mCode);
-        Observable.just(mCellPhone)
+        registerSubscribe = Observable.just(mCellPhone)
                 .filter(s -> {
                     if (!AppUtil.isPhoneVaild(s)) {
                         showToast("手机号格式有误");
@@ -298,6 +300,7 @@ public class RegisterActivity extends MvpActivity {
             @Override
             public void onError(Throwable e) {
                 hideProgress();
+                showToast("网络连接失败");
                 Log.e(TAG, "onError--:==>  " + e.getMessage());
             }
 
@@ -316,6 +319,12 @@ public class RegisterActivity extends MvpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeSubscribe != null && !codeSubscribe.isUnsubscribed()) {
+            codeSubscribe.unsubscribe();
+        }
+        if (registerSubscribe != null && !registerSubscribe.isUnsubscribed()) {
+            registerSubscribe.unsubscribe();
+        }
         params = null;
         // Stop the countdown so no tick touches the views of a destroyed activity.
         if (timeSubscribe != null && !timeSubscribe.isUnsubscribed()) {
