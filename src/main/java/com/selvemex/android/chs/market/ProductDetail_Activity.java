@@ -222,9 +222,11 @@ public class ProductDetail_Activity extends MvpActivity implements
                         try {
                             dealResponseData(s);
                         } catch (Exception e) {
+                            Log.e(TAG, "解析数据失败 ProductDetail" + e.getMessage());
+                            showToast("数据加载失败");
                         } finally {
                             // The spinner closes whether parsing succeeds or throws. Exceptions
-                            // from parsing or from filling the views are dropped.
+                            // from parsing or from filling the views are logged and reported.
                             hideProgress();
                         }
                     }
