@@ -644,6 +644,9 @@ public class SignInPluginActivity extends MvpActivity implements SignInContract.
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // The card's bitmap is freed here because the view is not used after destroy.
         mSignWinCard.recycleBitmap();
