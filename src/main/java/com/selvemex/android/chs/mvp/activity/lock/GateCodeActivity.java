@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class GateCodeActivity extends MvpActivity {
     private String mDevId;
     private String mOpenId;
     private String mDoorType;
+    private Subscription mLockSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -162,7 +164,7 @@ public class GateCodeActivity extends MvpActivity {
                 .build()
                 .keyStore();
 
-        StormRoid.instance()
+        mLockSubscription = StormRoid.instance()
                 .baseUrl(Constant.URL_BASE)
                 .create(APIStores.class)
                 .obtainLockedCode(keyStore)
@@ -222,6 +224,14 @@ public class GateCodeActivity extends MvpActivity {
                 mInput.setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLockSubscription != null && !mLockSubscription.isUnsubscribed()) {
+            mLockSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
