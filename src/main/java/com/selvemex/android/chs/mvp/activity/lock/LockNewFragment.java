@@ -180,7 +180,7 @@ public class LockNewFragment extends Fragment {
 
     /**
      * Latch that limits one press to a single unlock. It is set when the request fires and cleared
-     * on ACTION_UP.
+     * on ACTION_DOWN and ACTION_UP.
      */
     private boolean notNeedDeal;
 
@@ -193,6 +193,7 @@ public class LockNewFragment extends Fragment {
                         rl_lock_openlock.setPressed(true);
                         // Start time of the press; the hold is measured from here.
                         currentTime = System.currentTimeMillis();
+                        notNeedDeal = false;
                         break;
                     case MotionEvent.ACTION_UP:
                         rl_lock_openlock.setPressed(false);
@@ -392,6 +393,9 @@ public class LockNewFragment extends Fragment {
     private void shock() {
         // The service is looked up on first use only.
         if (vibrator == null) {
+            if (getContext() == null) {
+                return;
+            }
             vibrator = (Vibrator) getContext().getSystemService(Service.VIBRATOR_SERVICE);
         }
         vibrator.vibrate(milliseconds);
