@@ -97,7 +97,7 @@ public class LockPayCouponActivity extends MvpActivity implements SwipeRefreshLa
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("获取优惠券失败");
                     }
 
                     @Override
