@@ -216,8 +216,8 @@ public class LockPayDetailActivity extends MvpActivity implements IEventHandler 
 
                     @Override
                     public void onResponse(String s) {
-                        createOrder_ok(s);
                         hideProgress();
+                        createOrder_ok(s);
 
                     }
                 });
@@ -251,19 +251,17 @@ public class LockPayDetailActivity extends MvpActivity implements IEventHandler 
     }
 
     /**
-     * Expects {"status":{"code":…,"errorMessage":…},"data":{"id":…}}. "data" is read before the
-     * code is checked, so a reply without it lands in the catch block and shows no message.
+     * Expects {"status":{"code":…,"errorMessage":…},"data":{"id":…}}. "data" is read only after
+     * the code is checked, so an error reply without it still shows its message.
      */
     private void createOrder_ok(String s) {
         try {
             JSONObject jsonObject = new JSONObject(s);
 
-            JSONObject data = jsonObject.getJSONObject("data");
-
             JSONObject jsonObject1 = jsonObject.getJSONObject("status");
             int code = jsonObject1.getInt("code");
             if (code == 200) {
-                String orderId = data.getString("id");
+                String orderId = jsonObject.getJSONObject("data").getString("id");
                 // The id is stored globally even if it is empty. The detail request follows only
                 // when the id is non-empty.
                 HSGlobal.getInstance().setOrderId(orderId);
