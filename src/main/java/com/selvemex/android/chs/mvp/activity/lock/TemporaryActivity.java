@@ -79,6 +79,7 @@ public class TemporaryActivity extends MvpActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.toString())
                 .filter(this::matchedNotice)
+                .take(1)
                 .subscribe(this::next);
     }
 
@@ -128,6 +129,7 @@ public class TemporaryActivity extends MvpActivity {
 
     @Override
     public void finish() {
+        if (watch != null) watch.unsubscribe();
         super.finish();
     }
 }
