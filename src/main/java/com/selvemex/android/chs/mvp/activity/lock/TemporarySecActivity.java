@@ -105,12 +105,19 @@ public class TemporarySecActivity extends MvpActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(charSequence -> charSequence.toString())
                 .filter(this::checkNoNull)
+                .take(1)
                 .subscribe(s -> {
                     mName = s;
                     obtainLockApi();
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (watch != null) watch.unsubscribe();
+        super.onDestroy();
     }
 
     private void obtainLockApi() {
