@@ -123,7 +123,8 @@ public class SignInRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
             // The record comes from the clicked view's own tag.
-            mOnItemClickListener.onItemClick(mLayoutPosition, (SignInRecordsBean.ListBean) v.getTag());
+            int position = ((RecyclerView) v.getParent()).getChildLayoutPosition(v);
+            mOnItemClickListener.onItemClick(position, (SignInRecordsBean.ListBean) v.getTag());
         }
     }
 
