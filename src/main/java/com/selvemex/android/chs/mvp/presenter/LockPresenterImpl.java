@@ -114,14 +114,16 @@ public class LockPresenterImpl implements ILockContract.ILockPresenter {
                         // hideProgress can run here and again in onCompleted, so the view must
                         // tolerate repeated calls.
                         if (customer != null && 200 == customer.status.code) {
-                            // Each entry overwrites the stored phone, so the last entry in
-                            // customer.data decides. An empty last entry sets the fallback even
-                            // when an earlier entry had a number.
+                            // Each non-empty entry overwrites the stored phone, so the last number
+                            // in customer.data decides. An empty entry sets the fallback only
+                            // while no earlier entry had a number.
+                            boolean phoneFound = false;
                             for (Customer.DataBean dataBean : customer.data) {
 
                                 if (!TextUtils.isEmpty(dataBean.phoneNumber)) {
                                     HSGlobal.getInstance().setCustomerPhone(dataBean.phoneNumber);
-                                } else {
+                                    phoneFound = true;
+                                } else if (!phoneFound) {
                                     HSGlobal.getInstance().setCustomerPhone("400-000-0000");
                                 }
 
