@@ -31,6 +31,11 @@ public class InputEditText extends EditText {
 
     public InputEditText(Context context) {
         super(context);
+        mContext = context;
+        initmLinePaint();
+        initmPasswordPaint();
+        this.mSpacemWidth = DisplayUtil.dip2px(context, 10);
+        this.mSpaceHight = DisplayUtil.dip2px(context, 15);
     }
 
     public InputEditText(Context context, AttributeSet attrs) {
