@@ -173,7 +173,7 @@ public class ReloacationActivity extends MvpActivity<ReloacationPresenter, Reloa
                 .just(categoryBean)
                 .map(bean -> bean.res.data.list.get(0))
                 .map(listBean -> listBean.children)
-                .subscribe(childrenBeen -> mData.addAll(childrenBeen));
+                .subscribe(childrenBeen -> mData.addAll(childrenBeen), throwable -> { });
         initVariables();
     }
 
