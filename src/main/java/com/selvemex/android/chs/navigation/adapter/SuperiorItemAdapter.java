@@ -92,7 +92,7 @@ public class SuperiorItemAdapter extends RecyclerView.Adapter<SuperiorItemAdapte
                   // stays that way for the holder's lifetime.
                   mDiscountiPrice = itemView.findViewById(R.id.superior_discountPrice);
                   // 划线
-                  mUnitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                  mUnitPrice.getPaint().setFlags(mUnitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
       }
 
