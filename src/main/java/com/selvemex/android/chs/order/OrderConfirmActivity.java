@@ -73,6 +73,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -173,6 +174,7 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
     private boolean couponAvail = false;
     private String couponRecordsId;
     private boolean isNeedChange =true;
+    private Subscription priceCheckSubscription;
 
     @Override
     public void initPresenter() {
@@ -219,7 +221,7 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
     private void initPriceCkeckListener() {
 
 
-        RxTextView.textChanges(tv_price_check)
+        priceCheckSubscription = RxTextView.textChanges(tv_price_check)
                 .debounce(1500, TimeUnit.MILLISECONDS)/// 1.5秒之内只取一个输入
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -478,7 +480,7 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
                     if (TextUtils.equals(tv_server_time.getText().toString().trim(), "")) {
                         showToast("请填写送货日期后确认订单");
                     } else if (TextUtils.equals(tv_order_detail_addressname.getText().toString().trim(), "")
-                            && TextUtils.equals(tv_order_detail_cellphone.getText().toString().trim(), "")
+                            || TextUtils.equals(tv_order_detail_cellphone.getText().toString().trim(), "")
                             || TextUtils.equals(tv_order_detail_nickname.getText().toString().trim(), "")) {
                         showToast("请填写服务地址后确认订单");
                     } else if (!addressIsRang) {
@@ -533,7 +535,7 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
                 }
             }else if(i == timeDatas.size()-1){
                 if (compareResult >=0 ) {
-                    if (dateDatas != null && dateDatas.size() > 2) {
+                    if (dateDatas != null && dateDatas.size() > 1) {
                         date = dateDatas.get(1);
                     }
                 }else{
@@ -837,6 +839,8 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
             }else {
                 et_num.setSelection(et_num.getText().toString().length());
                 num = numInt;
+                setCouponPayPrice();
+                setPriceCheck(decimalFormat.format(addSubPrice));
             }
         }
     }
@@ -921,6 +925,9 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (priceCheckSubscription != null && !priceCheckSubscription.isUnsubscribed()) {
+            priceCheckSubscription.unsubscribe();
+        }
         MyActivityManager.finishSingleActivity(this);
     }
     private void connect_serfee_ok(String result) {
@@ -1008,7 +1015,8 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
                 showToast(errorMessage);
             }
         } catch (JSONException e) {
-            e.printStackTrace();}
+            e.printStackTrace();
+            showToast("下单失败，请重试！");}
     }
     private void getOrderBeanFromNet(String orderId) {
         String orderUrl=Constant.URL_BASE+"api/InnjiaUip/";
