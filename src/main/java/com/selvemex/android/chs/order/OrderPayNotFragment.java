@@ -152,8 +152,8 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
         Map<String, String> params = new HashMap<>();
         params.put("cellphone", "" + cellPhone);
         params.put("pageSize", String.valueOf(pageSize));
-        // Refresh always reloads page 1 and does not reset pageIndex, so loadMore continues from
-        // the last page it fetched.
+        // Refresh always reloads page 1. Its result resets pageIndex, so loadMore continues from
+        // page 2.
         params.put("pageIndex", "" + "1");      //页码
         params.put("status", "" + "0");
         Map<String, String> stringStringMap = new ParamsKnife.Builder()
@@ -219,6 +219,7 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        pageIndex = pageIndex - 1;
                         handler.sendEmptyMessage(CONNCT_ERROR);
                     }
 
@@ -307,9 +308,9 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                     Gson gson2 = new Gson();
                     Log.e(TAG, "未支付加载更多：" + result2);
                     OrderBean orderBean2 = gson2.fromJson(result2, OrderBean.class);
-                    // Unlike the other cases, load-more checks only that status is present and
-                    // does not check the code.
-                    if (orderBean2.status != null) {
+                    // As in the other cases, load-more checks that status is present with code
+                    // 200.
+                    if (orderBean2.status != null && orderBean2.status.code == 200) {
                         List<OrderBean.Data> dataList1 = orderBean2.data;
                         // An empty page means there is nothing further to load. Pull-to-load is
                         // disabled and the page counter is rolled back.
@@ -345,6 +346,10 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                         } else {
                             dataList = new ArrayList<>();
                         }
+                        pageIndex = 1;
+                        if (dataList2 != null) {
+                            dataList2.clear();
+                        }
                         // An empty refresh shows the placeholder layout in place of the list, and
                         // the adapter is handed the now-empty list.
                         if (dataxin.size() == 0) {
@@ -365,9 +370,8 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                                 if (!dataList.contains(data))
                                     dataList.add(data);
                             }
-                            // After a refresh, pages already fetched by loadMore are appended
-                            // behind the fresh first page. For example, 4 new items plus 8 kept
-                            // from pages 2 and 3 gives 12 rows.
+                            // Pages fetched earlier by loadMore were dropped above, so only the
+                            // fresh first page is shown after a refresh.
                             if (dataList2 != null && dataList2.size() > 0) {
                                 for (OrderBean.Data data : dataList2) {
                                     dataList.add(data);
