@@ -180,6 +180,7 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
         OkHttpUtils.post().url(url).headers(headers).params(keyStore).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                pageIndex = pageIndex - 1;
                 handler.sendEmptyMessage(CONNCT_ERROR);
             }
 
@@ -335,7 +336,7 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                     String result2 = (String) msg1.obj;
                     Gson gson2 = new Gson();
                     OrderBean orderBean2 = gson2.fromJson(result2, OrderBean.class);
-                    if (orderBean2.status != null) {
+                    if (orderBean2.status != null && orderBean2.status.code == 200) {
                         List<OrderBean.Data> data = orderBean2.data;
 
                         // An empty page means there is nothing more: load-more is switched off and
