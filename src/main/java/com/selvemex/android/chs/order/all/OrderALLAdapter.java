@@ -387,7 +387,6 @@ public class OrderALLAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil.toast("网络连接失败");
                         handler.sendEmptyMessage(CONNCT_ERROR);
                         Log.e("tag", e.getMessage());
                     }
@@ -434,6 +433,7 @@ public class OrderALLAdapter extends BaseAdapter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.toast("订单取消失败！");
                     }
                     break;
                 case CONNCT_OK_ZERO:
@@ -455,14 +455,16 @@ public class OrderALLAdapter extends BaseAdapter {
                             ToastUtil.toast("支付失败，请重试！");
                         }
                     } catch (JSONException e1) {
-                        // Unlike the other cases, a parse failure here also tells the user the
-                        // payment failed.
+                        // A parse failure here also tells the user the payment failed.
                         e1.printStackTrace();
                         ToastUtil.toast("支付失败，请重试！");
                     }
                     break;
-                // The progress dialog is not dismissed in this case.
+                // The progress dialog is also dismissed in this case.
                 case CONNCT_ERROR:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
                     ToastUtil.toast("网络连接失败");
                     break;
                 case COMPLETEORDER_CONNCT_OK:
@@ -484,6 +486,7 @@ public class OrderALLAdapter extends BaseAdapter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.toast("订单确认完成失败！");
                     }
                     break;
                 default:
