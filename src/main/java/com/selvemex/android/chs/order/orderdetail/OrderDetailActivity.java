@@ -43,11 +43,13 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -216,7 +218,7 @@ public class OrderDetailActivity extends MvpActivity implements View.OnTouchList
 
         heji = 0.0;
         //合计价格 = 数量*单价
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         for (OrderBean.Goods good : goods) {
             double ji = Double.parseDouble(good.amount) * Double.parseDouble(good.price);
             // Each line total is rounded to two decimals before it is added, so float error does
