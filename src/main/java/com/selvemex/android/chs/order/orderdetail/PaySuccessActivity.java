@@ -204,6 +204,12 @@ public class PaySuccessActivity extends MvpActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(PAY_OK);
+        super.onDestroy();
+    }
+
     private void jumpToOrderDetailActivity() {
         // The flag is cleared first so a later fetch result does not open a second detail screen.
         isNeedJump = false;
