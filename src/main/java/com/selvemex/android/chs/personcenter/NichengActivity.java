@@ -71,8 +71,8 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
     private String token;
     private String nickName;
     /**
-     * Set as soon as submit is tapped, before validation or any server reply. From then on, back
-     * returns nickName without asking.
+     * Set once the server confirms the new name. From then on, back returns nickName without
+     * asking.
      */
     private boolean isSumbit;//是否作了提交
 
@@ -113,16 +113,15 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
         token = HSGlobal.getInstance().getToken();
         nickName = HSGlobal.getInstance().getNickName();
 
-        // The text watcher and the character count are attached only when a stored nickname
-        // exists.
+        // The stored nickname and its character count are shown only when one exists.
         if (!TextUtils.isEmpty(nickName)) {
             //光标放在文字的最后面
             et_nicheng_nicheng.setText(nickName);
             et_nicheng_nicheng.setSelection(nickName.length());
             //此时输入框已输入字数
             tv_nicheng_zishu.setText(nickName.length() + "/15");
-            et_nicheng_nicheng.addTextChangedListener(new EditChangedListener());
         }
+        et_nicheng_nicheng.addTextChangedListener(new EditChangedListener());
     }
 
     @Override
@@ -148,7 +147,6 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
                 break;
             case R.id.tv_top_submit:
 
-                isSumbit = true;
                 // Trimmed, so a name of only spaces becomes empty and is rejected below.
                 nickName = et_nicheng_nicheng.getText().toString().trim();
                 if (TextUtils.isEmpty(nickName)) {
@@ -178,7 +176,7 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
         TextView alert_queren = (TextView) dialog.findViewById(R.id.alert_queren);
         TextView alert_quxiao = (TextView) dialog.findViewById(R.id.alert_quxiao);
         // Confirm does not dismiss this dialog. It stays on screen while the request runs and
-        // until the activity finishes.
+        // until it is dismissed just before the activity finishes.
         alert_queren.setOnClickListener(v -> {
             nickName = et_nicheng_nicheng.getText().toString().trim();
             if (nickName.length() == 0) {
@@ -192,7 +190,10 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
                 threadPoolProxy.excute(new LoginRunnable());
             }
         });
-        alert_quxiao.setOnClickListener(v -> finish());
+        alert_quxiao.setOnClickListener(v -> {
+            dialog.dismiss();
+            finish();
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
@@ -265,7 +266,11 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
                         if (TextUtils.equals("200", userBean.status.code)) {
 
                             HSGlobal.getInstance().setNickName(nickName);
+                            isSumbit = true;
                             showToast("提交成功");
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
 
                             Intent intent1 = getIntent();
                             intent1.putExtra("nickName",nickName);
