@@ -268,8 +268,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
             bitmap = BitmapUtil.makeRoundCorner(bitmap);
             iv_person_touxiang.setImageBitmap(bitmap);
         } else {
-            // This download sets only the background and saves the file; the round avatar is not
-            // updated here.
+            // This download sets the background and the round avatar and saves the file.
             PersonCenterActivity.MyAsync myAsync = new PersonCenterActivity.MyAsync();
             myAsync.execute(avatarURL);
         }
@@ -301,8 +300,10 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
             iv_person_bk.setImageDrawable(bd);
 
             //把下载来的背景图保存下来，以便下次使用
-            if (bitmap != null)
+            if (bitmap != null) {
                 saveBitmap(bitmap, cellPhone + "cropped");
+                iv_person_touxiang.setImageBitmap(BitmapUtil.makeRoundCorner(bitmap));
+            }
         }
 
         @Override
