@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.util.BitmapUtil;
@@ -115,6 +116,20 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
         get_imageloader(HSGlobal.getInstance().getAvartURL());
         Log.e(TAG,"onCreate: ");
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putParcelable("avatar_destination", avatar_destination);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+        avatar_destination = savedInstanceState.getParcelable("avatar_destination");
     }
 
     private void get_imageloader(String avartURL) {
@@ -316,6 +331,9 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
         degree = readPictureDegree(imageUri.getPath());
         Log.d("tag", "图片的角度："+degree);
         Bitmap cameraBitmap = BitmapFactory.decodeFile(imageUri.getPath(), bitmapOptions);
+        if (cameraBitmap == null) {
+            return false;
+        }
 
         boolean rotating = rotaingImageView(degree,cameraBitmap);
         return rotating;
@@ -486,8 +504,13 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
                 case CONNCT_OK:
                     String result=(String)msg.obj;
                     Gson gson=new Gson();
-                    UserBean userBean=gson.fromJson(result,UserBean.class);
-                    UserBean.Data data = userBean.data;
+                    UserBean userBean=null;
+                    try {
+                        userBean=gson.fromJson(result,UserBean.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
+                    UserBean.Data data = userBean != null ? userBean.data : null;
                     // Success requires a non-null data.avartUrl. The URL is then stored globally
                     // and shown here.
                     if (data!=null&&data.avartUrl!=null){
