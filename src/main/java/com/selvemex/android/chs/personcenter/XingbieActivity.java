@@ -181,7 +181,7 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
         public void run() {
             // Nothing picked: resubmit the current gender
             if (gender_text.equals("")) {
-                gender_text = gender;
+                gender_text = gender != null ? gender : "男";
             }
             String url = Constant.URL_BASE + "api/InnjiaUip/";
             ParamsKnife paramsKnife = new ParamsKnife.Builder()
@@ -240,6 +240,9 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("gender", xingbie);
                         // -1 equals Activity.RESULT_OK.
                         setResult(-1, intent);
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
                         finish();
                     }else {
                         ToastUtil.toast("修改失败，请重试");
@@ -259,7 +262,7 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
         TextView alert_queren = (TextView) dialog.findViewById(R.id.alert_queren);
         TextView alert_quxiao = (TextView) dialog.findViewById(R.id.alert_quxiao);
         // Confirm submits the same way as the top button but leaves isSumbit false. On success the
-        // activity finishes, which closes this dialog too.
+        // dialog is dismissed and the activity finishes.
         alert_queren.setOnClickListener(v -> {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(mContext);
@@ -270,6 +273,7 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
         });
         // Cancel discards the change and leaves without saving.
         alert_quxiao.setOnClickListener(v -> {
+            dialog.dismiss();
             finish();
         });
         dialog.setCanceledOnTouchOutside(false);
