@@ -106,6 +106,7 @@ public class MiMaEditionActivity extends MvpActivity implements View.OnClickList
      * new Dialog rather than reusing the old one.
      */
     public void payEdit() {
+        isSecondPwdInput = false;
         alertDialog = new Dialog(this, R.style.Dialog);
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.setContentView(R.layout.order_zhifumima_layout);
@@ -223,6 +224,7 @@ public class MiMaEditionActivity extends MvpActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         MyActivityManager.finishSingleActivity(this);
     }
 
