@@ -143,7 +143,7 @@ public class PayfangshiActivity extends MvpActivity implements IEventHandler {
 
     /**
      * orderId is set only when status.code is 200. On any other code the server's errorMessage is
-     * shown. On a JSON parse error only a stack trace is printed. In both of those cases orderId
+     * shown. On a JSON parse error a stack trace is printed and a toast is shown. In both of those cases orderId
      * keeps its previous value, null on first load.
      */
     private void connct_ok(String json) {
@@ -158,6 +158,7 @@ public class PayfangshiActivity extends MvpActivity implements IEventHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast("订单获取失败");
         }
     }
 
@@ -178,6 +179,11 @@ public class PayfangshiActivity extends MvpActivity implements IEventHandler {
             case R.id.ll_pay_queren:
                 if (data == null) {
                     showToast("请选择充值卡");
+                    return;
+                }
+                if (TextUtils.isEmpty(orderId)) {
+                    showToast("订单获取中，请稍后重试");
+                    loadOrder();
                     return;
                 }
                 // payCansu also copies totalAmount, title and desc into fields, so it must run
