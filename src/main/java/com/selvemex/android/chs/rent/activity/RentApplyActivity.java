@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selvemex.android.chs.R;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.rent.Bean.MemberBean;
@@ -130,9 +131,13 @@ public class RentApplyActivity extends BaseActivity implements View.OnClickListe
      */
     private void processData(String json) {
         Gson gson = new Gson();
-        // fromJson returns null for empty input, which shows the failure toast. Malformed JSON
-        // throws JsonSyntaxException instead.
-        memberBean = gson.fromJson(json, MemberBean.class);
+        // fromJson returns null for empty input, and malformed JSON is treated the same way;
+        // both show the failure toast.
+        try {
+            memberBean = gson.fromJson(json, MemberBean.class);
+        } catch (JsonSyntaxException e) {
+            memberBean = null;
+        }
         if (memberBean != null) {
             checkData(memberBean);
         } else {
@@ -239,9 +244,15 @@ public class RentApplyActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(s)) {
                     ToastUtil.getInstance(this).ToastForClient("请先输入月租金金额");
                 } else {
-                    // Throws NumberFormatException for text that is not a whole number, such as
-                    // "1500.5".
-                    int i = Integer.parseInt(s);
+                    // Text that is not a whole number, such as "1500.5", shows the prompt
+                    // instead of the picker.
+                    int i;
+                    try {
+                        i = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.getInstance(this).ToastForClient("请先输入月租金金额");
+                        break;
+                    }
                     showPopWindow(this, tv_apply_weeks, map, i);
                 }
 
