@@ -68,7 +68,7 @@ public class RentCheckResultAccessActivity extends BaseActivity implements View.
             case R.id.iv_back_rl:
                 // For "0", every activity is closed and the splash screen is started, so back does
                 // not return to the application forms. Other values only close this screen.
-                if (result.equals("0")){ // 为提交状态,关闭所有页面并重新进入启动页
+                if (TextUtils.equals(result, "0")){ // 为提交状态,关闭所有页面并重新进入启动页
                     // Runs before SplashActivity starts, so the new splash screen is not closed by
                     // this call.
                     MyActivityManager.getInstance().KillAllActivity();
