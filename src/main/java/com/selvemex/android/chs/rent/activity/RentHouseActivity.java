@@ -129,7 +129,7 @@ public class RentHouseActivity extends BaseActivity implements View.OnClickListe
 		case R.id.rent_house_jiaozudate:
 			back = 1;
 			InputMethodManager mInputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE); 
-			mInputMethodManager .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
+			mInputMethodManager .hideSoftInputFromWindow(v.getWindowToken(), 0); 
 			Dialog alertDialog1 = new AlertDialog.Builder(this)
 					.setTitle("请选择您的交租期数？")
 					.setSingleChoiceItems(jiaozudates, selectedDataIndex,
