@@ -43,6 +43,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -248,7 +249,7 @@ public class RentPaymentPlanActivity extends BaseActivity implements View.OnClic
             double doubleInterestRateZkt = Double.parseDouble(interestRateZkt);
             // The rate arrives as a fraction and is shown as a whole percent, with any remainder
             // dropped. Example: 0.05 shows 5%, and 0.055 also shows 5%.
-            int lilv = (int) (doubleInterestRateZkt * 100);
+            int lilv = BigDecimal.valueOf(doubleInterestRateZkt).movePointRight(2).intValue();
             tv_payment_lilv.setText(lilv + "%");
             //每期应还款
             if (data.memberRepaymentPlans.size() != 0){
@@ -394,6 +395,9 @@ public class RentPaymentPlanActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.tv_payment_huankuanjihua:
+                if (null == repayPlanBean) {
+                    break;
+                }
 
                 List<RepayPlanBean.MemberRepaymentPlans> memberRepaymentPlans = repayPlanBean.res.data.memberRepaymentPlans;
                 if (memberRepaymentPlans.size() != 0) {
