@@ -184,7 +184,7 @@ public class RentPersonInfoActivity extends BaseActivity implements
 					.toString()
 					.trim()
 					.matches(
-							"(^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$)")) {
+							"(^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}([0-9]|X)$)")) {
 
 				Toast.makeText(this, "请正确输入身份证号码", Toast.LENGTH_SHORT).show();
 
