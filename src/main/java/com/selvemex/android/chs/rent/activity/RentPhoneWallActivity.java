@@ -1589,7 +1589,6 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
                         msg.what = 51;
                         msg.obj = ex.getMessage();
                         handler.sendMessage(msg);
-                        handler.sendEmptyMessage(51);
                     }
 
                     @Override
