@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selvemex.android.chs.R;
 import com.sample.ray.baselayer.util.HSGlobal;
 import com.selvemex.android.chs.rent.Bean.MemberBean;
@@ -182,7 +183,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void processData(String result) {
         Gson gson = new Gson();
         // Gson returns null for an empty body, and that case is reported as a network failure.
-        memberBean = gson.fromJson(result, MemberBean.class);
+        try {
+            memberBean = gson.fromJson(result, MemberBean.class);
+        } catch (JsonParseException e) {
+            memberBean = null;
+        }
         if (memberBean != null) {
             checkData(memberBean);
         } else {
