@@ -114,6 +114,7 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Call call, Exception e) {
                                 Log.e(TAG, "获取利率数据失败：" +e.getMessage() );
+                                Toast.makeText( JisuanqiActivity.this, "获取利率数据失败", Toast.LENGTH_SHORT ).show();
                             }
 
                             @Override
@@ -191,7 +192,16 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                     isNeedShow = true;
                     closeAnimation();
                     // The entered amount must parse as a number.
-                    double yuejuzin = Double.parseDouble( mouth_count );
+                    double yuejuzin;
+                    try
+                    {
+                        yuejuzin = Double.parseDouble( mouth_count );
+                    }
+                    catch ( NumberFormatException e )
+                    {
+                        Toast.makeText( JisuanqiActivity.this,"请输入正确的月租金金额",Toast.LENGTH_SHORT ).show();
+                        return;
+                    }
                     // Total equals periods × monthly amount × (1 + rate). For example, 5 periods
                     // of 1000 at 0.02 gives 5000 + 100 = 5100.0.
                     double apply_amount = qishu * yuejuzin * rate + qishu * yuejuzin;
