@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
     private ServerListAdapter adapter;
     private List<ServerListBean.Data> adapterDatas = new ArrayList<>();
     private String categoryId;
+    private Subscription goodsSubscription;
     @BindView(R.id.refresh_view)
     PullToRefreshLayout refresh_view;
     @BindView(R.id.content_view)
@@ -94,6 +96,14 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (goodsSubscription != null) {
+            goodsSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void getDataFromData() {
         HashMap<String, String> methodParam = new HashMap<>();
         // With no "categoryId" extra, the concatenation sends the literal string "null".
@@ -103,7 +113,7 @@ public class ServerListActivity extends BaseActivity implements View.OnClickList
                 .methodParam(methodParam)
                 .build()
                 .keyStore();
-        StormRoid.instance().baseUrl(Constant.URL_BASE)
+        goodsSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE)
                 .create(APIStores.class)
                 .getScGoods(params)
                 .subscribeOn(Schedulers.io())
