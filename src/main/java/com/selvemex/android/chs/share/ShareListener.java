@@ -100,9 +100,13 @@ public class ShareListener implements PullToRefreshLayout.OnRefreshListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(shareBean -> shareBean != null && 200 == shareBean.status.code)
                 .subscribe(new Subscriber<ShareBean>() {
+                    private boolean received;
+
                     @Override
                     public void onCompleted() {
-
+                        if (!received) {
+                            connectError();
+                        }
                     }
 
                     @Override
@@ -112,6 +116,7 @@ public class ShareListener implements PullToRefreshLayout.OnRefreshListener {
 
                     @Override
                     public void onNext(ShareBean body) {
+                        received = true;
                         // This must run before dealData. On refresh it empties adapterDatas, so
                         // the new first page replaces the old rows instead of being appended to
                         // them.
@@ -138,6 +143,7 @@ public class ShareListener implements PullToRefreshLayout.OnRefreshListener {
                 ToastUtil.toast("已无新数据");
             } else {
                 ToastUtil.toast("已无更多数据");
+                page--;
             }
         }
 
@@ -156,6 +162,7 @@ public class ShareListener implements PullToRefreshLayout.OnRefreshListener {
             pullToRefreshLayout.refreshFinish(1);
         } else {
             pullToRefreshLayout.loadmoreFinish(1);
+            page--;
         }
     }
 
