@@ -1,5 +1,6 @@
 package com.selvemex.android.chs.sms;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,6 +50,10 @@ public class MsgOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ViewHolder) holder).mDesc.setTextColor(readColor);
                 ((ViewHolder) holder).mTimmer.setTextColor(readColor);
                 ((ViewHolder) holder).mContent.setTextColor(readColor);
+            } else {
+                ((ViewHolder) holder).mDesc.setTextColor(((ViewHolder) holder).mDescColors);
+                ((ViewHolder) holder).mTimmer.setTextColor(((ViewHolder) holder).mTimmerColors);
+                ((ViewHolder) holder).mContent.setTextColor(((ViewHolder) holder).mContentColors);
             }
         }
     }
@@ -61,12 +66,16 @@ public class MsgOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView mDesc, mTimmer, mContent;
+        private ColorStateList mDescColors, mTimmerColors, mContentColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             mDesc = (TextView) itemView.findViewById(R.id.tv_notify_desc);
             mTimmer = (TextView) itemView.findViewById(R.id.tv_notify_timmer);
             mContent = (TextView) itemView.findViewById(R.id.tv_notify_content);
+            mDescColors = mDesc.getTextColors();
+            mTimmerColors = mTimmer.getTextColors();
+            mContentColors = mContent.getTextColors();
         }
     }
 
