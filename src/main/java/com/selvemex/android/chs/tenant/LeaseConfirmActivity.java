@@ -179,6 +179,11 @@ public class LeaseConfirmActivity extends MvpActivity{
                     public void call(BaseBeanModel_01 result) {
                         console("上传完毕 ：code ="+result.code);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        console("上传完毕 ：onError "+e.getMessage());
+                    }
                 });
 
     }
