@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,8 @@ public class LeaseDetailActivity extends MvpActivity {
     TextView tvToolBarDesc;
     @BindView(R.id.lease_web)
     WebView lease_web;
+
+    private Subscription subscription;
 
     /**
      * Contract template. Each field is an empty span whose name='X'> ending is the insertion
@@ -212,7 +215,7 @@ public class LeaseDetailActivity extends MvpActivity {
         showProgress();
         Map<String, String> params = new HashMap<>();
         params.put("id", contractId);
-        TenantRequest.getTenantContact(params)
+        subscription = TenantRequest.getTenantContact(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TenantContract>() {
@@ -287,8 +290,9 @@ public class LeaseDetailActivity extends MvpActivity {
 
     private void setWebviewData() {
         // The charset in the MIME type makes the Chinese text decode as UTF-8; the null encoding
-        // means the data is not base64.
-        lease_web.loadData(html,"text/html; charset=UTF-8",null);
+        // means the data is not base64, so it is read as a URL: '%' and then '#' are escaped, or
+        // the page would end at the template's first '#'.
+        lease_web.loadData(html.replace("%", "%25").replace("#", "%23"),"text/html; charset=UTF-8",null);
     }
 
     /**
@@ -349,6 +353,9 @@ public class LeaseDetailActivity extends MvpActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // Drops the filled text, which holds the tenant's ID number, phone and bank account, when
         // the screen is destroyed.
         html = null;
