@@ -123,6 +123,6 @@ public class LeasePerfectActivity extends MvpActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     console("完善信息上传完毕 ：code =" + result.code);
-                });
+                }, throwable -> console("完善信息上传失败 ：" + throwable.getMessage()));
     }
 }
