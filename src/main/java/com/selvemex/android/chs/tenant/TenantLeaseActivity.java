@@ -21,6 +21,7 @@ import com.sample.ray.baselayer.util.HSGlobal;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class TenantLeaseActivity extends MvpActivity {
     private final String mLeaseReady = "419"; // 待生效合同;
     private final String mLeaseEffect = "0"; // 已生效合同;
     private String mContractId;
+    private Subscription mLeaseSubscription;
 
     Bundle mPerfectResultBundle;
     String mBankAccount;
@@ -151,7 +153,7 @@ public class TenantLeaseActivity extends MvpActivity {
         mTitleDesc.setText("我的租约");
         // Uses the chain's threads this way: network calls on io, view work on the main thread. A
         // null status or empty code ends the chain silently.
-        TenantRequest.getContractStatus(newHashMap("openId", HSGlobal.getInstance().getOpenId()))
+        mLeaseSubscription = TenantRequest.getContractStatus(newHashMap("openId", HSGlobal.getInstance().getOpenId()))
                 .subscribeOn(Schedulers.io())
                 .filter(contractStatus -> contractStatus != null && !TextUtils.isEmpty(contractStatus.code))
                 .flatMap(contractStatus -> {
@@ -188,10 +190,11 @@ public class TenantLeaseActivity extends MvpActivity {
 
                     }
 
-                    // Errors are dropped, so the screen keeps whatever layout the status step
-                    // already set.
+                    // On error the screen keeps whatever layout the status step already set,
+                    // and the user is told the load failed.
                     @Override
                     public void onError(Throwable e) {
+                        showToast("租约加载失败，请稍后重试");
                     }
 
                     @Override
@@ -256,6 +259,14 @@ public class TenantLeaseActivity extends MvpActivity {
      */
     private String strFormater(String param) {
         return param == null ? "" : param.replace("00:00:00", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLeaseSubscription != null && !mLeaseSubscription.isUnsubscribed()) {
+            mLeaseSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
