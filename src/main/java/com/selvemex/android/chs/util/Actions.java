@@ -1,12 +1,49 @@
 package com.selvemex.android.chs.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
 public class Actions {
 
     private static Activity mContext = null;
+
+    private static boolean sCallbacksRegistered = false;
+
+    private static final Application.ActivityLifecycleCallbacks sLifecycleCallbacks =
+            new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    if (activity == mContext) {
+                        mContext = null;
+                    }
+                }
+            };
 
     private Intent mIntent = null;
 
@@ -19,6 +56,10 @@ public class Actions {
     }
 
     public static Actions attach(Activity context) {
+        if (!sCallbacksRegistered) {
+            context.getApplication().registerActivityLifecycleCallbacks(sLifecycleCallbacks);
+            sCallbacksRegistered = true;
+        }
         mContext = context;
         return SingletonHolder.sInstance;
     }
