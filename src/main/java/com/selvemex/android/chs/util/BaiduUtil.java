@@ -216,6 +216,10 @@ public class BaiduUtil {
      * The application context is used so that the client does not hold an Activity.
      */
     private void initLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(bdLocationListener);
+        }
         mLocationClient = new LocationClient(IJAPP.getAppContext());
         //声明LocationClient类
         mLocationClient.registerLocationListener(bdLocationListener);
