@@ -3,7 +3,7 @@ package com.selvemex.android.chs.util;
 import android.os.Bundle;
 
 public class BundleKnife {
-    private static Bundle mBundle;
+    private Bundle mBundle;
 
     private BundleKnife() {
 
@@ -18,10 +18,11 @@ public class BundleKnife {
     }
 
     public static class Builder {
+        private final Bundle mBundle;
+
         public Builder() {
-            // Replaces the one shared static bundle, so every BundleKnife, including ones built
-            // earlier, reads from the newest Builder's bundle.
-            BundleKnife.mBundle = new Bundle();
+            // Each Builder owns its own bundle, which is handed to the BundleKnife it builds.
+            mBundle = new Bundle();
         }
 
         public Builder putString(String key, String value) {
@@ -30,7 +31,9 @@ public class BundleKnife {
         }
 
         public BundleKnife build() {
-            return new BundleKnife();
+            BundleKnife knife = new BundleKnife();
+            knife.mBundle = mBundle;
+            return knife;
         }
     }
 
