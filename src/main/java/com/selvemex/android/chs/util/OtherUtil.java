@@ -10,8 +10,10 @@ public class OtherUtil {
         if (mFile.isDirectory()) {
             LogUtil.d(TAG, "文件目录============：" + mFile.getPath());
             File files[] = mFile.listFiles();
-            for (File tempFile : files) {
-                print(tempFile);
+            if (files != null) {
+                for (File tempFile : files) {
+                    print(tempFile);
+                }
             }
         } else {
             LogUtil.d(TAG, "文件名：" + mFile.getPath());
