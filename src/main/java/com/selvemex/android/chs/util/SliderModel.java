@@ -18,7 +18,7 @@ public class SliderModel {
         // Returns a SlidrConfig Builder
         SlidrConfig config = new SlidrConfig.Builder()
                                             .primaryColor(mActivity.getResources().getColor(R.color.primaryDark))
-                                            .sensitivity(mActivity.getResources().getColor(R.color.accent))
+                                            .secondaryColor(mActivity.getResources().getColor(R.color.accent))
                                             .position(SlidrPosition.LEFT)
                                             .sensitivity(1f)
                                             .scrimColor(Color.BLACK)
