@@ -1,5 +1,6 @@
 package com.selvemex.android.chs.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sample.ray.baselayer.util.HSGlobal;
@@ -58,7 +59,7 @@ public class StringUtil {
 
     //寻找好房拼接参数
     public static String getFindHouseUrlCombin(String url) {
-        return url+ "?userId=" + HSGlobal.getInstance().getUserID() + "&userName=" + HSGlobal.getInstance().getNickName() +
+        return url+ "?userId=" + HSGlobal.getInstance().getUserID() + "&userName=" + Uri.encode(HSGlobal.getInstance().getNickName()) +
                 "&cellPhone=" + HSGlobal.getInstance().getCellPhone();
     }
 
