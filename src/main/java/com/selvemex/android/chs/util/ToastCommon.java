@@ -32,7 +32,7 @@ public class ToastCommon {
 	 */
 	public synchronized void ToastShow(Context context, ViewGroup root, String tvString) {
 		if (view == null)
-			view = LayoutInflater.from(context).inflate(R.layout.dialog_licking, root);
+			view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_licking, root, false);
 		if (tv_lock == null) {
 			tv_lock = (TextView) view.findViewById(R.id.tv_lock);
 			tv_lock.setPadding(80, 20, 80, 25);
@@ -40,7 +40,7 @@ public class ToastCommon {
 		tv_lock.setText(tvString);
 		
 		if (toast == null) {
-			toast = new Toast(context);
+			toast = new Toast(context.getApplicationContext());
 			// Anchored to the top edge, 160 dp down, converted to pixels for this screen.
 			toast.setGravity(Gravity.TOP, 0, DisplayUtil.dip2px(context , 160));
 			toast.setDuration(Toast.LENGTH_SHORT);
