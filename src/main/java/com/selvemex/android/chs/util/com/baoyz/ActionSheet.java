@@ -52,7 +52,9 @@ public class ActionSheet extends DialogFragment {
             button.setOnClickListener(v -> {
                 mCancel = false;
                 dismiss();
-                mListener.onOtherButtonClick(this, index);
+                if (mListener != null) {
+                    mListener.onOtherButtonClick(this, index);
+                }
             });
         }
         Button cancel = addButton(panel, mCancelButtonTitle, pad);
@@ -83,7 +85,9 @@ public class ActionSheet extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        mListener.onDismiss(this, mCancel);
+        if (mListener != null) {
+            mListener.onDismiss(this, mCancel);
+        }
     }
 
     public static class Builder {
