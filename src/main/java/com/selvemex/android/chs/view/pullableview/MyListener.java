@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selvemex.android.chs.util.ThreadManager;
 import com.selvemex.android.chs.util.ToastUtil;
 import com.sample.ray.baselayer.api.Constant;
@@ -83,8 +84,12 @@ public class MyListener implements PullToRefreshLayout.OnRefreshListener {
                     // Cleared before parsing, so an empty reply leaves the list empty and shows no
                     // stale rows.
                     adapterDatas.clear();
-                    articleBean = gson.fromJson(result, ArticleBean.class);
-                    if (articleBean.data == null || articleBean.data.size() == 0) {
+                    try {
+                        articleBean = gson.fromJson(result, ArticleBean.class);
+                    } catch (JsonParseException e) {
+                        articleBean = null;
+                    }
+                    if (articleBean == null || articleBean.data == null || articleBean.data.size() == 0) {
                         ToastUtil.toast("无数据");
                     } else {
                         refreshDatas = articleBean.data;
@@ -102,8 +107,12 @@ public class MyListener implements PullToRefreshLayout.OnRefreshListener {
                     // loadMoreDatas holds only the latest page. It is then appended, so earlier
                     // pages stay in adapterDatas.
                     loadMoreDatas.clear();
-                    articleBean = gson.fromJson(result, ArticleBean.class);
-                    if (articleBean.data == null || articleBean.data.size() == 0) {
+                    try {
+                        articleBean = gson.fromJson(result, ArticleBean.class);
+                    } catch (JsonParseException e) {
+                        articleBean = null;
+                    }
+                    if (articleBean == null || articleBean.data == null || articleBean.data.size() == 0) {
                         ToastUtil.toast("已到最后一页");
 
                     } else {
