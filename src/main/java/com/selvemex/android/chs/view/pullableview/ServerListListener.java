@@ -109,6 +109,7 @@ public class ServerListListener implements PullToRefreshLayout.OnRefreshListener
         Map<String, String> params = new HashMap<>();
         params.put("categoryId", categoryId);
         params.put("pageIndex", "" + pageIndex);
+        final int requestedPage = pageIndex;
 
         Map<String, String> paramsResult = new ParamsKnife.Builder()
                 .methodId("N017").methodParam(params).build().keyStore();
@@ -119,6 +120,9 @@ public class ServerListListener implements PullToRefreshLayout.OnRefreshListener
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                         Message message = new Message();
                         message.what = CONNECT_ERROR;
                         message.obj = e.getMessage();
