@@ -23,8 +23,8 @@ public class MyRecylerAdapter extends RecyclerView.Adapter<BaseRecyclerHolder>{
 
     @Override
     public BaseRecyclerHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        // With a null parent, layout_ attributes on the item's root view are not applied.
-        View v = LayoutInflater.from(mContext).inflate(R.layout.apply_recycle_item , null);
+        // Inflated against the parent, so layout_ attributes on the item's root view apply.
+        View v = LayoutInflater.from(mContext).inflate(R.layout.apply_recycle_item , parent , false);
 
         final BaseRecyclerHolder mRoot = new BaseRecyclerHolder(mContext ,v);
         return mRoot;
