@@ -64,8 +64,11 @@ public class RxViewPager extends ViewPager {
             setCurrentItem(mCurrentPage);
             addOnPageChangeListener(mOnPageChangeListener);
         } else {
-            // On a repeat init, mCurrentPage keeps its old value.
+            // On a repeat init, the pages are rebuilt and mCurrentPage returns to the first position.
             carouseAdapter.notifyDataSetChanged();
+            mCurrentPage = 1;
+            setAdapter(carouseAdapter);
+            setCurrentItem(mCurrentPage, false);
         }
         mIsTouch = false;
     }
