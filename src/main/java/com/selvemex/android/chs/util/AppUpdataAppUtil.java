@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
  * "LocalDate" preferences file under the keys "cacheDate" and "choiceDownShow".
  */
 public class AppUpdataAppUtil {
-    private static AppUpdataAppUtil mInstance;
+    private static volatile AppUpdataAppUtil mInstance;
     private static Context mContext;
     private NotificationManager notificationManager;
     private NotificationCompat.Builder notificationBuider;

@@ -170,9 +170,9 @@ public class BaiduUtil {
         }
     };
     /**
-     * Built lazily with double-checked locking. The field is not volatile.
+     * Built lazily with double-checked locking. The field is volatile.
      */
-    private static BaiduUtil baiduUtil;
+    private static volatile BaiduUtil baiduUtil;
     private LocationClient mLocationClient;
 
     private BaiduUtil() {
