@@ -153,11 +153,15 @@ public class BaseActivity extends FragmentActivity {
      */
     protected void call2customer(String phone) {
         // ACTION_CALL dials straight away rather than opening the dialer. Without the CALL_PHONE
-        // permission, startActivity throws SecurityException.
+        // permission, startActivity throws SecurityException and the dialer is opened instead.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + phone));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
     /**

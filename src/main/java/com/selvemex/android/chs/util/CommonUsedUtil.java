@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CommonUsedUtil {
-    private static CommonUsedUtil commonUsedUtil;
+    private static volatile CommonUsedUtil commonUsedUtil;
     private boolean isAliPayInstalled;
     private boolean isWeiXinInstalled;
 
@@ -62,7 +62,11 @@ public class CommonUsedUtil {
     private void call2customer(Context context, String phone) {
         // ACTION_CALL places the call without the dialer confirming first, which needs the
         // CALL_PHONE permission. The phone text is appended to "tel:" unchanged.
-        context.startActivity(new Intent().setAction(Intent.ACTION_CALL).setData(Uri.parse("tel:" + phone)));
+        try {
+            context.startActivity(new Intent().setAction(Intent.ACTION_CALL).setData(Uri.parse("tel:" + phone)));
+        } catch (SecurityException e) {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        }
     }
 
     public boolean isAppInstalled(String packageName) {
