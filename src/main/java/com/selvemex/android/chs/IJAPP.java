@@ -72,13 +72,18 @@ public class IJAPP extends BaseApplication {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         LogUtil.e("IJAPP onCreate run time");
         sContext = getApplicationContext();
         HSGlobal.getInstance().setContext(this);
         x.Ext.init(this);
-        MultiDex.install(this);
         Connector.getDatabase();
         registerNetReceiver();
         initCrashReport();
