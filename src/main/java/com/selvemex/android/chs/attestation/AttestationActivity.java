@@ -388,6 +388,7 @@ public class AttestationActivity extends MvpActivity {
         pass_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 saveToLocalDB();
                 finish();
             }

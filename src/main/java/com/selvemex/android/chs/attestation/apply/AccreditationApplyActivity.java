@@ -777,7 +777,7 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
                 mPop_example.dismiss();
             }
         });
-        View rootview = LayoutInflater.from(this).inflate(R.layout.ativity_accredition_house, null);
+        View rootview = getWindow().getDecorView();
 
         mPop_example.setBackgroundDrawable(getDrawable());
         mPop_example.setOutsideTouchable(true);
@@ -1679,7 +1679,7 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
 
         if (rootview == null) {
 
-            rootview = LayoutInflater.from(this).inflate(R.layout.ativity_accredition_house, null);
+            rootview = getWindow().getDecorView();
         }
 
         mPop.showAtLocation(rootview, Gravity.CENTER, 0, 0);
@@ -1695,6 +1695,18 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
                 .setCurrentItem(position)
                 .start(this);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempFile", tempFile);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tempFile = savedInstanceState.getParcelable("tempFile");
     }
 
 
