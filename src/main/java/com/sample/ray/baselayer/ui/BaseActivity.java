@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.sample.ray.baselayer.R;
 import com.sample.ray.baselayer.api.APIStores;
@@ -199,7 +200,7 @@ public class BaseActivity extends FragmentActivity {
                 } else if (old instanceof GlideBitmapDrawable) {
                     Bitmap bitmap = ((GlideBitmapDrawable) old).getBitmap();
                     LogUtil.e("clearImageViewMemory: <GlideBitmapDrawable> Bitmap 回收了bitmiap <size>" + bitmap.getByteCount());
-                    bitmap.recycle();
+                    Glide.clear(imageView);
                 }
 
                 imageView.setImageBitmap(null);
