@@ -174,9 +174,9 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                     String result = (String) msg.obj;
                     Gson gson2 = new Gson();
                     OrderBean orderBean2 = gson2.fromJson(result, OrderBean.class);
-                    // Only a non-null status is required here, while the first load and refresh
-                    // also require code 200.
-                    if (orderBean2.status != null) {
+                    // As in the first load and refresh, a non-null status with code 200 is
+                    // required.
+                    if (orderBean2.status != null && orderBean2.status.code == 200) {
                         List<OrderBean.Data> data = orderBean2.data;
                         // An empty page means there are no more orders. Load-more is switched off
                         // and the index steps back, so the next attempt asks for the same page
@@ -192,8 +192,8 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                             if (dataList2 == null){
                                 dataList2 = new ArrayList<>();
                             }
-                            // Each extra page goes into both lists. dataList2 lets a later refresh
-                            // put these items back after page 1.
+                            // Each extra page goes into both lists. A later refresh clears
+                            // dataList2, so these items are not put back after page 1.
                             for (OrderBean.Data orderbean : data) {
                                 dataList.add(orderbean);
                                 dataList2.add(orderbean);
@@ -215,6 +215,10 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                             dataList.clear();
                         }else {
                             dataList = new ArrayList<>();
+                        }
+                        pageIndexAll = 1;
+                        if (dataList2 != null) {
+                            dataList2.clear();
                         }
 
 
@@ -306,6 +310,7 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
         OkHttpUtils.post().url(URL).headers(headers).params(keyStore).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                pageIndexAll--;
                 handler.sendEmptyMessage(1);
             }
 

@@ -115,8 +115,8 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
         params.put("cellphone", "" + cellPhone);
 
         params.put("pageSize", String.valueOf(pageSize));
-        // Refresh always asks for page 1 but leaves pageIndex alone, so a following load-more
-        // continues after the last page already fetched.
+        // Refresh always asks for page 1. Its result resets pageIndex, so a following load-more
+        // continues from page 2.
         params.put("pageIndex", "1");
         params.put("status", "1");
 
@@ -278,6 +278,10 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                         } else {
                             dataList = new ArrayList<>();
                         }
+                        pageIndex = 1;
+                        if (dataList2 != null) {
+                            dataList2.clear();
+                        }
                         if (dataxin.size() == 0) {
                             lv_order_on.setPullLoadEnable(false);
                             linearLayout.setVisibility(View.VISIBLE);
@@ -299,10 +303,8 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                                     dataList.add(d);
                                 }
                             }
-                            // Re-appends the pages kept from load-more after the fresh first page,
-                            // so a refresh does not shrink what was shown; with pageSize 4 and two
-                            // load-mores, the list becomes 4 fresh items followed by the 8 kept
-                            // ones.
+                            // Pages fetched earlier by load-more were dropped above, so only the
+                            // fresh first page is shown after a refresh.
                             if (dataList2 != null && dataList2.size() > 0) {
                                 for (OrderBean.Data d1 : dataList2) {
                                     dataList.add(d1);
@@ -355,8 +357,8 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                             }
                             lv_order_on.setPullLoadEnable(true);
 
-                            // Each item goes to both lists: dataList for display, dataList2 so a
-                            // later refresh can put these pages back after page 1.
+                            // Each item goes to both lists: dataList for display and dataList2,
+                            // which a later refresh clears.
                             for (OrderBean.Data data2 : data) {
                                 dataList.add(data2);
                                 dataList2.add(data2);

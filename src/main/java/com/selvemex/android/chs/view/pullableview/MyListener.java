@@ -187,9 +187,10 @@ public class MyListener implements PullToRefreshLayout.OnRefreshListener {
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
         this.pullToRefreshLayout = pullToRefreshLayout;
         isRefresh = false;
-        // Advanced before sending and not reverted on error, so after a failed load the next one
-        // asks for the following page.
+        // Advanced before sending and stepped back on error, so after a failed load the next one
+        // asks for the same page again.
         pageIndex++;
+        final int requestedPage = pageIndex;
         String url = Constant.URL_BASE + "api/InnjiaUip/";
         Map<String, String> params = new HashMap<>();
         params.put("pageSize", pageSize + "");
@@ -207,6 +208,9 @@ public class MyListener implements PullToRefreshLayout.OnRefreshListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                         Message message = new Message();
                         message.what = CONNECT_ERROR;
                         message.obj = e.getMessage();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selvemex.android.chs.bean.ServerCategoryId;
 import com.selvemex.android.chs.server_category.ServerListActivity;
 import com.selvemex.android.chs.util.ToastUtil;
@@ -177,8 +178,12 @@ public class ServerListListener implements PullToRefreshLayout.OnRefreshListener
                     // Clear before parsing so an empty first page shows an empty list instead of
                     // stale rows.
                     adapterDatas.clear();
-                    serverListBean = gson.fromJson(result, ServerListBean.class);
-                    if (serverListBean.data == null || serverListBean.data.size() == 0) {
+                    try {
+                        serverListBean = gson.fromJson(result, ServerListBean.class);
+                    } catch (JsonParseException e) {
+                        serverListBean = null;
+                    }
+                    if (serverListBean == null || serverListBean.data == null || serverListBean.data.size() == 0) {
                         ToastUtil.toast("无数据");
                     } else {
                         refreshDatas = serverListBean.data;
@@ -194,8 +199,12 @@ public class ServerListListener implements PullToRefreshLayout.OnRefreshListener
                     // loadMoreDatas holds only the latest page; adapterDatas grows by appending
                     // it.
                     loadMoreDatas.clear();
-                    serverListBean = gson.fromJson(result, ServerListBean.class);
-                    if (serverListBean.data == null || serverListBean.data.size() == 0) {
+                    try {
+                        serverListBean = gson.fromJson(result, ServerListBean.class);
+                    } catch (JsonParseException e) {
+                        serverListBean = null;
+                    }
+                    if (serverListBean == null || serverListBean.data == null || serverListBean.data.size() == 0) {
                         // An empty page is taken to mean the end of the list.
                         ToastUtil.toast("已到最后一页");
                     } else {
