@@ -268,10 +268,10 @@ public class LoginBindPhoneActivity extends MvpActivity{
 				})
 				.observeOn(AndroidSchedulers.mainThread())
 				.filter((UserBean userBean) -> {
-					if (!TextUtils.equals(userBean.data.results, "1")) {
+					if (userBean.data == null || !TextUtils.equals(userBean.data.results, "1")) {
 						showToast(userBean.status.errorMessage);
 					}
-					return TextUtils.equals(userBean.data.results, "1");
+					return userBean.data != null && TextUtils.equals(userBean.data.results, "1");
 				})
 				.subscribe(new Subscriber< UserBean >() {
 					@Override

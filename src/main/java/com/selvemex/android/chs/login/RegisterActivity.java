@@ -158,12 +158,12 @@ public class RegisterActivity extends MvpActivity {
                     Log.e(TAG, "filter(1)--Thread:==>  " + Thread.currentThread().getName());
                     // Only results "1" counts as sent. Any other value shows the server's error
                     // message and drops the item, so the countdown never starts.
-                    if(!TextUtils.equals(userBean.data.results, "1")) {
+                    if(userBean.data == null || !TextUtils.equals(userBean.data.results, "1")) {
                         showToast(userBean.status.errorMessage);
                     } else {
                         showToast("获取验证码成功");
                     }
-                    return  TextUtils.equals(userBean.data.results, "1");
+                    return  userBean.data != null && TextUtils.equals(userBean.data.results, "1");
                 })
                 .subscribe(new Subscriber<UserBean>() {
                     @Override
