@@ -478,7 +478,8 @@ private void loadCoupon() {
     public boolean onTouchEvent(MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) getSystemService(YouhuijuanActivity.INPUT_METHOD_SERVICE);
         // 隐藏软键盘
-        return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        return focus != null && imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
 }

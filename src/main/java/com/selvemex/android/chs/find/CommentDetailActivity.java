@@ -279,7 +279,10 @@ public class CommentDetailActivity extends MvpActivity implements TextView.OnEdi
         if (actionId == EditorInfo.IME_ACTION_DONE) {//这是点击了键盘上的完成按钮
             //关闭键盘
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focus = getCurrentFocus();
+            if (focus != null) {
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
             addComment();
         }
         return true;
