@@ -50,6 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class FinddetailActivity extends MvpActivity {
     private static final int COMMENT = 3;
     private Boolean isVote;
     private int hight_42;
+    private Subscription mArticleSubscription;
 
     private SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN_CIRCLE;
     private String articleId;
@@ -317,6 +319,7 @@ public class FinddetailActivity extends MvpActivity {
                                 iv_like.setImageResource(R.mipmap.love_select);
                                 this.data.isVote = "1";
                             } else {
+                                iv_like.setImageResource(R.mipmap.love);
                                 this.data.isVote = "0";
                             }
                             tv_commentDetail.setText(commentsCount);
@@ -541,7 +544,7 @@ public class FinddetailActivity extends MvpActivity {
                 .build()
                 .keyStore();
 
-        StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
+        mArticleSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
                 .getArticeDetail(userID + ":" + token, keyStore)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -557,8 +560,8 @@ public class FinddetailActivity extends MvpActivity {
                     @Override
                     public void onNext(ArticleBean bean) {
                         // Replaces the whole article record, so later comment, like and share
-                        // requests use the refreshed fields. The icon is only ever switched to
-                        // liked here.
+                        // requests use the refreshed fields. The icon follows the refreshed vote
+                        // state here.
                         if (bean != null && 200 == bean.status.code) {
                             List<ArticleBean.Data> tempData = bean.data;
                             if (tempData.size() > 0) {
@@ -567,6 +570,9 @@ public class FinddetailActivity extends MvpActivity {
                                 if (TextUtils.equals(data.isVote, "1")) {
                                     isVote = true;
                                     iv_like.setImageResource(R.mipmap.love_select);
+                                } else {
+                                    isVote = false;
+                                    iv_like.setImageResource(R.mipmap.love);
                                 }
                             }
                         }
@@ -576,6 +582,9 @@ public class FinddetailActivity extends MvpActivity {
 
     @Override
     protected void onDestroy() {
+        if (mArticleSubscription != null && !mArticleSubscription.isUnsubscribed()) {
+            mArticleSubscription.unsubscribe();
+        }
         super.onDestroy();
         // Releases the share SDK for this activity and destroys the WebView after the superclass
         // teardown.
