@@ -25,7 +25,7 @@ public class MatcheHelper {
         // 18 characters. Six digits not starting with 0, a year starting 1–9, month 01–12, day up
         // to 31, three digits, then a digit or uppercase X. The check character's value is not
         // verified.
-        String card = "(^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X)$)";
+        String card = "(^[1-9]\\d{5}[1-9]\\d{3}((0[1-9])|(1[0-2]))(([0-2]\\d)|3[0-1])\\d{3}([0-9]|X)$)";
         Pattern pattern = Pattern.compile(card);
         Matcher matcher = pattern.matcher(inputCard);
         return matcher.matches() ? true : false;

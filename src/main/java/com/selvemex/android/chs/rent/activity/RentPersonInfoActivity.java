@@ -132,8 +132,7 @@ public class RentPersonInfoActivity extends BaseActivity implements
 			// set to 1 whenever the pay-day picker opens.
 			back = 1;
 			((InputMethodManager) RentPersonInfoActivity.this
-					.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0,
-					InputMethodManager.HIDE_NOT_ALWAYS);
+					.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
 			Dialog alertDialog4 = new AlertDialog.Builder(this)
 					.setTitle("请选择您的交租期数？")
 					.setSingleChoiceItems(jiaozudates, selectedDataIndex,

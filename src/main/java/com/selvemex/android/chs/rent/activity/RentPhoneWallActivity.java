@@ -277,6 +277,28 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
         setBitMapFromHistory();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempFile", tempFile);
+        outState.putInt("Imgflg", Imgflg);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        tempFile = savedInstanceState.getParcelable("tempFile");
+        Imgflg = savedInstanceState.getInt("Imgflg");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void setBitMapFromHistory(){
         for (int i=1;i<=ivs.size();i++){
             uriS[i-1]="";
@@ -1357,10 +1379,16 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
                             memberId= submitBean.res.data.memberId;
                         }
                         // This is the same calculation as in upMemberData: a monthly rent of 2000
-                        // over 12 periods gives 24000. Both strings must be plain integers,
-                        // otherwise parseInt throws here on the main thread.
+                        // over 12 periods gives 24000. Both strings must be plain integers; a rent
+                        // that is not shows a prompt and stops before saveOrder.
                         if (!TextUtils.isEmpty(rent_house_monthzujin) && !TextUtils.isEmpty(rent_house_qishu)) {
-                            int monthzujin = Integer.parseInt(rent_house_monthzujin);
+                            int monthzujin;
+                            try {
+                                monthzujin = Integer.parseInt(rent_house_monthzujin);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.getInstance(RentPhoneWallActivity.this).ToastForClient("请输入正确的月租金金额");
+                                break;
+                            }
                             int house_qishu = Integer.parseInt(rent_house_qishu);
                             orderAmount = monthzujin * house_qishu;
                         }
