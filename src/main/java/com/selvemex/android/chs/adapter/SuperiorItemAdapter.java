@@ -115,7 +115,7 @@ public class SuperiorItemAdapter extends RecyclerView.Adapter<SuperiorItemAdapte
             //惠民价
             mDiscountiPrice = (TextView) itemView.findViewById(R.id.superior_discountPrice);
             //删除线
-            mUnitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mUnitPrice.getPaint().setFlags(mUnitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

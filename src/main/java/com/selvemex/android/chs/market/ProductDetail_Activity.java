@@ -288,7 +288,7 @@ public class ProductDetail_Activity extends MvpActivity implements
                 );
                 tv_discount.setText("￥" + finalPrice);
                 // Strike-through marks unitPrice as the price before discount.
-                tv_discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_discount.getPaint().setFlags(tv_discount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             tv_discount.setVisibility(View.VISIBLE);

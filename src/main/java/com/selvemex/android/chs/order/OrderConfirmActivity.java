@@ -319,10 +319,10 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
             if (!TextUtils.equals("", goodsData.unitPrice)){
                 String unitPrice = convertToDouble(goodsData.unitPrice);
                 tv_unitPrice.setText("￥" +unitPrice);
-                tv_unitPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_unitPrice.getPaint().setFlags(tv_unitPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }else {
-            tv_unitPrice.getPaint().setFlags(0);
+            tv_unitPrice.getPaint().setFlags(tv_unitPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (!TextUtils.equals("", goodsData.discountPrice)){
             String discPrice = convertToDouble(goodsData.discountPrice);
