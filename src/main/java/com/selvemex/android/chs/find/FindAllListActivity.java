@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -64,6 +65,8 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
      * replace the list instead of binding the adapter.
      */
     private boolean isRefresh;//是否处于刷新状态
+    private Subscription mArticleSubscription;
+    private Subscription mLoadMoreSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -157,7 +160,7 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
                 .build()
                 .keyStore();
         HomeModel homeModel = new HomeModel();
-        homeModel.loadMoreArticleRemote(keyStore)
+        mArticleSubscription = homeModel.loadMoreArticleRemote(keyStore)
                 .subscribeOn(Schedulers.io())
                 .filter(articleBean -> {
                     return articleBean != null && 200 == articleBean.status.code;
@@ -197,7 +200,7 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
                 .build()
                 .keyStore();
         HomeModel homeModel = new HomeModel();
-        homeModel.loadMoreArticleRemote(keyStore)
+        mLoadMoreSubscription = homeModel.loadMoreArticleRemote(keyStore)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(articleBean -> {
@@ -240,6 +243,12 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
 
     @Override
     protected void onDestroy() {
+        if (mArticleSubscription != null && !mArticleSubscription.isUnsubscribed()) {
+            mArticleSubscription.unsubscribe();
+        }
+        if (mLoadMoreSubscription != null && !mLoadMoreSubscription.isUnsubscribed()) {
+            mLoadMoreSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 

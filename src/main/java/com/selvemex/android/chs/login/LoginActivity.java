@@ -82,6 +82,7 @@ public class LoginActivity extends MvpActivity {
      */
     public static final int DELAY_SECONDS = 60;
     Subscription timeSubscribe;
+    private Subscription codeSubscribe;
     /**
      * Starts equal to DELAY_SECONDS and is counted down by the resend timer.
      */
@@ -482,7 +483,7 @@ public class LoginActivity extends MvpActivity {
         // Ignores rapid repeated taps so that only one existence check and one code request go
         // out.
         if (!PreventMultiClick.isFastClick()) {
-            Observable.just(mCellphone)
+            codeSubscribe = Observable.just(mCellphone)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(new Func1<CharSequence, Boolean>() {
@@ -609,6 +610,9 @@ public class LoginActivity extends MvpActivity {
         // destroyed.
         if (timeSubscribe != null && !timeSubscribe.isUnsubscribed()) {
             timeSubscribe.unsubscribe();
+        }
+        if (codeSubscribe != null && !codeSubscribe.isUnsubscribed()) {
+            codeSubscribe.unsubscribe();
         }
         // Releases the share SDK's hold on this activity.
         UMShareAPI.get(this).release();

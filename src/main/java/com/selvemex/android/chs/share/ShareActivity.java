@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -99,6 +100,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     private AlertDialog alertDialog;
     private String userID;
     private String token;
+    private Subscription mBannerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -271,7 +273,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         params.put("pageSize", "" + pageSize);
         params.put("category", "1");
         Map<String, String> keyStore = new ParamsKnife.Builder().methodId("N025").methodParam(params).build().keyStore();
-        StormRoid.instance()
+        mBannerSubscription = StormRoid.instance()
                 .baseUrl(Constant.URL_BASE)
                 .create(APIStores.class)
                 .getBanners(userID + ":" + token, keyStore)
@@ -441,7 +443,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         Intent call2seller = new Intent();
         call2seller.setAction(Intent.ACTION_CALL);
         call2seller.setData(Uri.parse("tel:" + customerPhone));
-        startActivity(call2seller);
+        try {
+            startActivity(call2seller);
+        } catch (SecurityException e) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customerPhone)));
+        }
     }
 
     /**
@@ -466,6 +472,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
+        if (mBannerSubscription != null && !mBannerSubscription.isUnsubscribed()) {
+            mBannerSubscription.unsubscribe();
+        }
         super.onDestroy();
         // Releases the SDK's hold on this activity.
         UMShareAPI.get(this).release();

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public class MonthPayRecordsActivity extends MvpActivity {
     RecyclerView rv_pay_history;
     private TenantAdapter<TenantContractHistory.RowsResult> tenantAdapter;
     private boolean isPayHistory;
+    private Subscription mPayHistorySubscription;
 
     @Override protected int getContentLayoutId() {
         return R.layout.activity_month_pay_records;
@@ -69,7 +71,7 @@ public class MonthPayRecordsActivity extends MvpActivity {
      */
     private void checkPayHistory() {
         showProgress();
-        TenantRequest.getTenantContractHistory(newHashMap("openId", HSGlobal.getInstance().getOpenId()))
+        mPayHistorySubscription = TenantRequest.getTenantContractHistory(newHashMap("openId", HSGlobal.getInstance().getOpenId()))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseBeanModel_01<TenantContractHistory>, Boolean>() {
                     // Drops a response whose code is not "0" or whose data or rows are null.
@@ -97,6 +99,13 @@ public class MonthPayRecordsActivity extends MvpActivity {
                 });
 
 
+    }
+
+    @Override protected void onDestroy() {
+        if (mPayHistorySubscription != null && !mPayHistorySubscription.isUnsubscribed()) {
+            mPayHistorySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -62,6 +63,9 @@ public class MonthlyPayActivity extends MvpActivity {
 
     private List<RepaymentPlanBean.PayHistoryResult> mDatas = new ArrayList<>();
     private boolean canClick;
+    private Subscription mOldRentSubscription;
+    private Subscription mPayPlanSubscription;
+    private Subscription mPayHistorySubscription;
 
 
 
@@ -88,7 +92,7 @@ public class MonthlyPayActivity extends MvpActivity {
      */
     private void checkIsOldRent() {
         showProgress();
-        TenantRequest.getOldRentStatus(newHashMap("mobile", HSGlobal.getInstance().getCellPhone()))
+        mOldRentSubscription = TenantRequest.getOldRentStatus(newHashMap("mobile", HSGlobal.getInstance().getCellPhone()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBeanModel_01<RentBean>>() {
@@ -123,7 +127,7 @@ public class MonthlyPayActivity extends MvpActivity {
     }
 
     private void checkPayPlan() {
-        TenantRequest.getPayHousePlan(newHashMap("originalId", HSGlobal.getInstance().getOpenId()))
+        mPayPlanSubscription = TenantRequest.getPayHousePlan(newHashMap("originalId", HSGlobal.getInstance().getOpenId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBeanModel_01<RepaymentPlanBean>>() {
@@ -171,7 +175,7 @@ public class MonthlyPayActivity extends MvpActivity {
     }
 
     private void checkPayHistory() {
-        TenantRequest.getTenantContractHistory(newHashMap("openId",HSGlobal.getInstance().getOpenId()))
+        mPayHistorySubscription = TenantRequest.getTenantContractHistory(newHashMap("openId",HSGlobal.getInstance().getOpenId()))
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<BaseBeanModel_01<TenantContractHistory>, Boolean>() {
                     @Override
@@ -301,6 +305,20 @@ public class MonthlyPayActivity extends MvpActivity {
 
     private void initView() {
         mTitleDesc.setText("房租月付");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOldRentSubscription != null && !mOldRentSubscription.isUnsubscribed()) {
+            mOldRentSubscription.unsubscribe();
+        }
+        if (mPayPlanSubscription != null && !mPayPlanSubscription.isUnsubscribed()) {
+            mPayPlanSubscription.unsubscribe();
+        }
+        if (mPayHistorySubscription != null && !mPayHistorySubscription.isUnsubscribed()) {
+            mPayHistorySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.top_left_iv, R.id.top_right_tv})

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +50,8 @@ public class MonthlyPayHistoryActivity extends MvpActivity {
     private List<TenantPayHistory.DataResult> mDatas = new ArrayList<>();
     private TenantAdapter<TenantPayHistory.DataResult> tenantAdapter;
     private String contractId;
+    private Subscription mPayHistorySubscription;
+    private Subscription mContractSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -69,7 +72,7 @@ public class MonthlyPayHistoryActivity extends MvpActivity {
      * 获取历史月付列表
      */
     private void getPayHistoryList() {
-        TenantRequest.getTenantPayHistory(newHashMap("originalId", HSGlobal.getInstance().getOpenId()))
+        mPayHistorySubscription = TenantRequest.getTenantPayHistory(newHashMap("originalId", HSGlobal.getInstance().getOpenId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBeanModel_01<TenantPayHistory>>() {
@@ -104,7 +107,7 @@ public class MonthlyPayHistoryActivity extends MvpActivity {
         // A missing "contractId" extra leaves contractId null, and HashMap stores it as a null
         // value under "id".
         params.put("id", contractId);
-        TenantRequest.getTenantContact(params)
+        mContractSubscription = TenantRequest.getTenantContact(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TenantContract>() {
@@ -174,6 +177,17 @@ public class MonthlyPayHistoryActivity extends MvpActivity {
     private void initView() {
         mTitleDesc.setText("交租历史");
         contractId = getIntent().getStringExtra("contractId");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPayHistorySubscription != null && !mPayHistorySubscription.isUnsubscribed()) {
+            mPayHistorySubscription.unsubscribe();
+        }
+        if (mContractSubscription != null && !mContractSubscription.isUnsubscribed()) {
+            mContractSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.top_left_iv, R.id.top_right_tv})

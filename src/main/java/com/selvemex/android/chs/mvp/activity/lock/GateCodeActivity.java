@@ -65,6 +65,7 @@ public class GateCodeActivity extends MvpActivity {
     private String mOpenId;
     private String mDoorType;
     private Subscription mLockSubscription;
+    private Subscription mCodeSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -116,7 +117,7 @@ public class GateCodeActivity extends MvpActivity {
 
         // Emits only after both fields have emitted, then again on each later change to either
         // one.
-        Observable.combineLatest(mCodeObservable, mCodeSecObservable, new Func2<String, String, Boolean>() {
+        mCodeSubscription = Observable.combineLatest(mCodeObservable, mCodeSecObservable, new Func2<String, String, Boolean>() {
             @Override
             public Boolean call(String code, String codeSec) {
 
@@ -228,6 +229,9 @@ public class GateCodeActivity extends MvpActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCodeSubscription != null && !mCodeSubscription.isUnsubscribed()) {
+            mCodeSubscription.unsubscribe();
+        }
         if (mLockSubscription != null && !mLockSubscription.isUnsubscribed()) {
             mLockSubscription.unsubscribe();
         }

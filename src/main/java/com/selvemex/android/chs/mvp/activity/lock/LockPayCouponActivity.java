@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -53,6 +54,7 @@ public class LockPayCouponActivity extends MvpActivity implements SwipeRefreshLa
 
     private LockPayCouponAdapter lockPayCouponAdapter;
     private List<YouhuiBean.Data> mDatas = new ArrayList<>();
+    private Subscription mCouponSubscription;
 
     @Override
     protected int getContentLayoutId() {
@@ -85,7 +87,7 @@ public class LockPayCouponActivity extends MvpActivity implements SwipeRefreshLa
         Map<String, String> requestBodyStr = new ParamsKnife.Builder().methodId("N032").methodParam(params).build().keyStore();
         // The Authorization value is "userID:token". The request runs on the io scheduler and its
         // callbacks run on the main thread.
-        StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
+        mCouponSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class)
                 .getCouponLists(userID + ":" + token, requestBodyStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,6 +108,14 @@ public class LockPayCouponActivity extends MvpActivity implements SwipeRefreshLa
                         initRecyclerAdapter();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCouponSubscription != null && !mCouponSubscription.isUnsubscribed()) {
+            mCouponSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void initRecyclerAdapter() {

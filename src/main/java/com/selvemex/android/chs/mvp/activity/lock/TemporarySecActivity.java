@@ -41,6 +41,7 @@ public class TemporarySecActivity extends MvpActivity {
      */
     private final int SECONDS = 600;
     private Subscription watch;
+    private Subscription mLockSubscription;
 
     @BindView(R.id.lineEdit)
     LineEditext mLineEdit;
@@ -117,6 +118,7 @@ public class TemporarySecActivity extends MvpActivity {
     @Override
     protected void onDestroy() {
         if (watch != null) watch.unsubscribe();
+        if (mLockSubscription != null && !mLockSubscription.isUnsubscribed()) mLockSubscription.unsubscribe();
         super.onDestroy();
     }
 
@@ -137,7 +139,7 @@ public class TemporarySecActivity extends MvpActivity {
                 .Builder()
                 .methodId("2045")
                 .methodParam(maps).build().keyStore();
-        StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class).obtainLockedCode(stringMap)
+        mLockSubscription = StormRoid.instance().baseUrl(Constant.URL_BASE).create(APIStores.class).obtainLockedCode(stringMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseBeanModel_01>() {
