@@ -290,6 +290,14 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     class EditChangedListener implements TextWatcher {
         private CharSequence temp;//监听前的文本
         private int editStart;//光标开始位置

@@ -475,4 +475,12 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         overridePendingTransition(0, R.anim.pop_exit);
         Log.e(TAG, "onBackPressed: 回退件");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -280,4 +280,12 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -377,5 +377,12 @@ public class RentApplyActivity extends BaseActivity implements View.OnClickListe
         super.onPause();
         MobclickAgent.onPageEnd("RentApplyActivity");
     }
+    @Override
+    protected void onDestroy(){
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
 }

@@ -636,4 +636,12 @@ public class RentPaymentPlanActivity extends BaseActivity implements View.OnClic
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -505,4 +505,12 @@ public class RenterUploadpingzhengActivity extends BaseActivity implements View.
         return (int) (dp * density);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -268,6 +268,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // Pairs with addActivity in onCreate.
         AppManager.getAppManager().finishActivity( SplashActivity.class );
