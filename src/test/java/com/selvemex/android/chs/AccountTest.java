@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -138,6 +139,8 @@ public class AccountTest extends AppTest {
     public void loginTellsAnEmptyPhoneAndARefusedCode() {
         SERVER.addUser("13970000003");
         LoginActivity login = open(LoginActivity.class, null);
+        login.getWindow().getDecorView().clearFocus();
+        assertFalse(login.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
         type(login, R.id.et_login_verifycode, "123456");
         click(login, R.id.rl_btn_login);
         assertEquals("手机号不能为空", toast());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,7 @@ public class AddressTest extends AppTest {
         ((WheelView) add.findViewById(R.id.WheelView1)).setCurrentItem(province);
         click(add, R.id.textview_select_con);
         ((EditText) add.findViewById(R.id.et_add_detail)).setText(detail);
+        ((EditText) add.findViewById(R.id.et_add_detail)).onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     /** The add screen opened from the manager's add button. */
@@ -88,6 +91,7 @@ public class AddressTest extends AppTest {
         click(add, R.id.rb_lable1);
         assertTrue(((CompoundButton) add.findViewById(R.id.tb_add_default)).isChecked());
         save(m, add);
+        assertNotNull(HSGlobal.getInstance().getAddressId());
         View r = row(rows(m, 1), 0);
         assertEquals("张三", text(r.findViewById(R.id.tv_item_name)));
         assertEquals("浙江省杭州市上城区文三路1号", text(r.findViewById(R.id.tv_item_address)));

@@ -154,6 +154,11 @@ public class AttestationTest extends AppTest {
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         await(() -> grid.getAdapter().getItem(1).toString().startsWith(img()));
 
+        ((TextView) a.findViewById(R.id.et_rental)).setText(".");
+        click(a, R.id.rl_confirm_submit);
+        assertEquals("月租金应大于0元", toast());
+        ((TextView) a.findViewById(R.id.et_rental)).setText("3000");
+        notADoubleTap();
         click(a, R.id.rl_confirm_submit);
         await(() -> a.isFinishing());
         Intent info = started(a, AttestationInfoComActivity.class);

@@ -26,6 +26,7 @@ import java.util.Map;
 import static com.selvemex.android.chs.AttestationTest.post;
 import static com.selvemex.android.chs.AttestationTest.submitLease;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,7 @@ public class LeaseTest extends AppTest {
         WebView web = d.findViewById(R.id.lease_web);
         await(() -> shadowOf(web).getLastLoadData() != null);
         String html = shadowOf(web).getLastLoadData().data;
+        assertFalse(html, html.contains("#"));
         assertTrue(html.contains("tenantsInfo_name'>钱七<"));
         assertTrue(html.contains("tenantsInfo_bankAccount'>6222020000000000<"));
     }

@@ -120,8 +120,8 @@ public class OrderTest extends AppTest {
         }
     }
 
-    /** Gives the user an unused coupon, as a redeemed code or a prize would. */
-    private static void grantCoupon(String userId, String couponId, String saleAmount, String startAmount) {
+    /** Gives the user an unused coupon, as a redeemed code or a prize would; returns the coupon. */
+    static Map<String, Object> grantCoupon(String userId, String couponId, String saleAmount, String startAmount) {
         Map<String, Object> coupon = new LinkedHashMap<>();
         coupon.put("couponId", couponId);
         coupon.put("name", "满" + startAmount + "减" + saleAmount);
@@ -136,6 +136,7 @@ public class OrderTest extends AppTest {
         record.put("coupon", coupon);
         Map<String, List<Map<String, Object>>> coupons = field(wallet(), "coupons");
         coupons.computeIfAbsent(userId, k -> new ArrayList<>()).add(record);
+        return coupon;
     }
 
     /** Pulls a pull-to-refresh layout by dy (positive down, negative up) with a finger. */
@@ -361,6 +362,10 @@ public class OrderTest extends AppTest {
         assertEquals("2", text(confirm.findViewById(R.id.et_num)));
         assertEquals("￥198.00", text(confirm.findViewById(R.id.tv_price_check)));
         assertEquals("208.00", text(confirm.findViewById(R.id.tv_pay_price)));
+        ((EditText) confirm.findViewById(R.id.et_num)).setText("3");
+        assertEquals("￥297.00", text(confirm.findViewById(R.id.tv_price_check)));
+        assertEquals("307.00", text(confirm.findViewById(R.id.tv_pay_price)));
+        ((EditText) confirm.findViewById(R.id.et_num)).setText("2");
         await(() -> "选择优惠券".equals(text(confirm.findViewById(R.id.tv_coupon))));
 
         click(confirm, R.id.rl_coupon);

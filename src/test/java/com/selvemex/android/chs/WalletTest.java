@@ -337,9 +337,12 @@ public class WalletTest extends AppTest {
         InnjiaHomeActivity home = mine("13900000009");
         home.findViewById(R.id.ll_person_coupons).performClick();
         CouponActivity all = follow(home, CouponActivity.class);
-        redeem(all, "INNJIA10");
         redeem(all, "INNJIA20");
+        redeem(all, "INNJIA10");
         couponList(all, 2);
+
+        // A coupon with no start amount is usable at any total, also when listed after one that is not.
+        OrderTest.grantCoupon(HSGlobal.getInstance().getUserID(), "cp909", "5", "").put("serviceCategory", "1");
 
         // As OrderConfirmActivity starts it for an order of 80 in category 1.
         android.os.Bundle order = new android.os.Bundle();
@@ -347,7 +350,7 @@ public class WalletTest extends AppTest {
         order.putDouble("totalPrice", 80d);
         order.putString("couponRecordsId", null);
         CouponActivity pick = open(CouponActivity.class, new Intent(app(), CouponActivity.class).putExtras(order));
-        ListView list = couponList(pick, 1);
+        ListView list = couponList(pick, 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         click(pick, R.id.tv_top_submit);
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
