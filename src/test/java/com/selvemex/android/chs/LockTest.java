@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Smart lock and electricity (issue 10): from the life page's lock and electricity entries. */
+/** Smart lock and electricity: from the life page's lock and electricity entries. */
 public class LockTest extends AppTest {
     private static final double[] METER = {35.5, 2.25, 3, 48, 1.6};
     private static int phones;

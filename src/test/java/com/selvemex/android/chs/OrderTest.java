@@ -69,7 +69,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Services, goods, orders and pay (issue 9). */
+/** Services, goods, orders and pay. */
 public class OrderTest extends AppTest {
 
     /** No address left in HSGlobal by other tests: the order page would check its range (6008) too. */

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rent instalments (issue 13): the rent service on the backend replacement, innjia/service/*.json. */
+/** Rent instalments: the rent service on the backend replacement, innjia/service/*.json. */
 public class RentTest extends AppTest {
 
     // ---- helpers ----
