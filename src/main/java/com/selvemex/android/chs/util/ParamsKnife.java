@@ -38,23 +38,23 @@ public class ParamsKnife {
     }
 
     public String sort() {
-        String MD5 = "";
-        if (null == this.sortMap || this.sortMap.isEmpty()) return MD5;
+        String sortStr = "";
+        if (null == this.sortMap || this.sortMap.isEmpty()) return sortStr;
         for (Map.Entry<String, String> entry : this.sortMap.entrySet()) {
-            MD5 = MD5 + "&" + entry.getKey() + "=" + entry.getValue();
+            sortStr = sortStr + "&" + entry.getKey() + "=" + entry.getValue();
         }
-        MD5 = MD5.substring(1) + "&key=" + mKey_appKey;
-        return MD5;
+        sortStr = sortStr.substring(1) + "&key=" + mKey_appKey;
+        return sortStr;
     }
 
     public String conventMD5() {
         return md5Encoder(sort());
     }
 
-    private String md5Encoder(String MD5) {
+    private String md5Encoder(String sSecret) {
         try {
             MessageDigest bmd5 = MessageDigest.getInstance("MD5");
-            bmd5.update(MD5.getBytes());
+            bmd5.update(sSecret.getBytes());
             int i;
             StringBuffer buf = new StringBuffer();
             byte[] b = bmd5.digest();
