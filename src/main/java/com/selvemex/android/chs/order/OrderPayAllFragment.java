@@ -98,9 +98,9 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
         OkHttpUtils.post().url(URL).headers(headers).params(keyStore).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                // What 1 equals CONNCT_ERROR, which has no case in handleMessage, so a failed
-                // request leaves the list and views unchanged.
-                handler.sendEmptyMessage(1);
+                // CONNCT_ERROR has no case in handleMessage, so a failed request leaves the list
+                // and views unchanged.
+                handler.sendEmptyMessage(CONNCT_ERROR);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
         OkHttpUtils.post().url(URL).headers(headers).params(keyStore).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(CONNCT_ERROR);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
             @Override
             public void onError(Call call, Exception e) {
                 pageIndexAll--;
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(CONNCT_ERROR);
             }
 
             @Override

@@ -230,9 +230,9 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
             switch (requestCode){
-                // The literals 0 and 1 match REQUEST_CAMERA and SELECT_FILE. Every request code
-                // must differ from Crop.REQUEST_CROP, since duplicate case labels do not compile.
-                case 0:
+                // Every request code must differ from Crop.REQUEST_CROP, since duplicate case labels
+                // do not compile.
+                case REQUEST_CAMERA:
                     // Rewrites the captured file upright before cropping, so the crop sees the
                     // EXIF-corrected image. The boolean result is ignored, and the crop starts
                     // either way.
@@ -243,7 +243,7 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
 
                     Crop.of(imageUri, avatar_destination).asSquare().start(this);
                     break;
-                case 1:
+                case SELECT_FILE:
                     Uri selectedImageUri = data.getData();
                     //MEDIA GALLERY
                     Bitmap image = null;
@@ -335,8 +335,7 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
             return false;
         }
 
-        boolean rotating = rotaingImageView(degree,cameraBitmap);
-        return rotating;
+        return rotaingImageView(degree,cameraBitmap);
 
     }
 
@@ -364,13 +363,10 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
         return degree;
     }
     public  boolean rotaingImageView(int angle, Bitmap bitmap) {
-        boolean save = false;
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        save= saveBmpToLocation(resizedBitmap,imageUri.getPath());
-
-        return save;
+        return saveBmpToLocation(resizedBitmap,imageUri.getPath());
     }
 
     public  String getPath(Uri uri) {
@@ -466,19 +462,19 @@ public class TouxiangActivity extends MvpActivity implements View.OnClickListene
 
 
     /**
-     * Maps the result onto handler codes: failure sends CONNCT_ERROR (1), success sends CONNCT_OK
-     * (0) with the body in obj. These literals must stay in step with the constants.
+     * Maps the result onto handler codes: failure sends CONNCT_ERROR, success sends CONNCT_OK with
+     * the body in obj.
      */
     public class MyStringCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e) {
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(CONNCT_ERROR);
         }
 
         @Override
         public void onResponse(String response) {
             Message msg=new Message();
-            msg.what=0;
+            msg.what=CONNCT_OK;
             msg.obj=response;
             handler.sendMessage(msg);
             Log.e("tag", "上传头像<>成功");

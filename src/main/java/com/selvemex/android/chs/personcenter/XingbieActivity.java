@@ -139,7 +139,7 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
                     }
                     Intent intent = getIntent();
                     intent.putExtra("gender", xingbie);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     String s;
@@ -238,8 +238,7 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
                         }
                         Intent intent = getIntent();
                         intent.putExtra("gender", xingbie);
-                        // -1 equals Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }

@@ -296,8 +296,8 @@ public class LeaseConfirmActivity extends MvpActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker changes nothing.
-        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == -1) {
+        // A cancelled picker changes nothing.
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
             ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             if (photos != null) {
                 if (photos.size() > 0) {

@@ -755,8 +755,7 @@ public class PayActivity extends MvpActivity implements IEventHandler{
     private void setResult() {
         Intent data = new Intent();
         data.putExtra( "is_success", true );
-        // -1 is Activity.RESULT_OK, and is_success is set to true.
-        setResult(-1,data);
+        setResult(RESULT_OK,data);
     }
 
     // 定义一个倒计时的内部类

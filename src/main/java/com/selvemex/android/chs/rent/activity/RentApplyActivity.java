@@ -96,14 +96,13 @@ public class RentApplyActivity extends BaseActivity implements View.OnClickListe
      */
     private String result;
     /**
-     * Created on the main thread during construction, so the messages below are handled there. 0
-     * is CONNECT_OK and 1 is CONNECT_ERROR.
+     * Created on the main thread during construction, so the messages below are handled there.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:// 请求成功
+                case CONNECT_OK:// 请求成功
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -113,7 +112,7 @@ public class RentApplyActivity extends BaseActivity implements View.OnClickListe
 
                     processData(result);
                     break;
-                case 1:// 请求失败
+                case CONNECT_ERROR:// 请求失败
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -164,10 +164,6 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
 
     private int px;//剪切图像大小
 
-    /**
-     * This value also appears as the literal 0 in onOtherButtonClick and onActivityResult, so all
-     * three must stay equal.
-     */
     private final int REQUEST_CAMERA = 0;
     /**
      * This is the request code for a gallery pick; it is used by both selectPic and
@@ -994,12 +990,12 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
 
             }
 
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // Handle the result from the crop action here.
             //avatar_destination 为剪切后的图片
             uploadImageStream();
 
-        } else if (requestCode == 0 && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {
             //开始剪切
             avatar_destination = Uri.fromFile(new File(getCacheDir(), Imgflg + "cropped"));
             // This is the camera branch. The camera already wrote the full image to tempFile
@@ -1189,10 +1185,10 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
 
         if (index == 0) {       //拍照
             Intent i1 = new Intent( MediaStore.ACTION_IMAGE_CAPTURE);
-            // The camera writes the full-size image to tempFile. The request 0 branch of
+            // The camera writes the full-size image to tempFile. The REQUEST_CAMERA branch of
             // onActivityResult then crops that file.
             i1.putExtra(MediaStore.EXTRA_OUTPUT, tempFile);
-            startActivityForResult(i1, 0);
+            startActivityForResult(i1, REQUEST_CAMERA);
         } else {               //从相册选择
             Intent intentPhoto = new Intent(Intent.ACTION_GET_CONTENT);
             intentPhoto.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1299,9 +1295,9 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
 
                             // CONNECT_OK makes the handler dismiss the dialog and show the cropped
                             // file in the slot.
-                            handler.sendEmptyMessage(0);
+                            handler.sendEmptyMessage(CONNECT_OK);
                         } else {
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(CONNECT_ERROR);
                         }
 
                     }
@@ -1309,7 +1305,7 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         // A network error takes the same path as a response without data.
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(CONNECT_ERROR);
                     }
 
                     @Override
@@ -1521,8 +1517,7 @@ public class RentPhoneWallActivity extends BaseActivity implements View.OnClickL
         // The result is truncated: 120 dp gives 180 at density 1.5 and 315 at density 2.625.
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float density = dm.density;
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
 
     }
 

@@ -279,7 +279,7 @@ public class RenterUploadpingzhengActivity extends BaseActivity implements View.
         if (index == 0) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -341,11 +341,11 @@ public class RenterUploadpingzhengActivity extends BaseActivity implements View.
                         Crop.of(imageUri, avatar_destination).asSquare().start(this);
                     }
                 }
-            } else if ((requestCode == 6709) && (data != null)) {
+            } else if ((requestCode == Crop.REQUEST_CROP) && (data != null)) {
                 // 裁剪完成之后
                 imagePath = imageUri.getPath();
                 uploadImageStream();
-            } else if (requestCode == 0) {
+            } else if (requestCode == REQUEST_CAMERA) {
                 avatar_destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
                 Crop.of(imageUri, avatar_destination).asSquare().start(this);
             }
@@ -417,13 +417,13 @@ public class RenterUploadpingzhengActivity extends BaseActivity implements View.
                         // The server's fileAccessPath becomes the voucher sent with the repayment.
                         // The submit check only tests whether it is empty.
                         repaymentVoucher = upLoadBean.res.data.fileAccessPath;
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(CONNECT_OK);
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         result = ex.getMessage();
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(CONNECT_ERROR);
                     }
 
                     @Override
@@ -461,7 +461,7 @@ public class RenterUploadpingzhengActivity extends BaseActivity implements View.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2:
+                case CONNECT_OK:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }

@@ -334,9 +334,6 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
         float density = getResources().getDisplayMetrics().density;
         return (int) ( px / density );
     }
-    /**
-     * Message code 0. It matches the literal 0 sent by the delayed resend below.
-     */
     private final int TIME_BIAO = 0;
     private int heights = 0;
     Handler handler = new Handler()
@@ -358,7 +355,7 @@ public class JisuanqiActivity extends BaseActivity implements View.OnClickListen
                         ll_group.setLayoutParams( layoutParams );
                         // Re-posts itself every 200ms, adding 10dp per step until the height check
                         // fails.
-                        handler.sendEmptyMessageDelayed( 0 , 200 );
+                        handler.sendEmptyMessageDelayed( TIME_BIAO , 200 );
                     }
                     break;
 
