@@ -14,8 +14,7 @@ public class Constant {
     public static final String PHOTO$URL_BASE = getPhotoUrlBase(JAVA_SERVER.T_UNIT);
 
     protected static String getUrlBase() {
-        String rootUrl = System.getProperty("innjia.api", "http://api.example/");
-        return rootUrl;
+        return System.getProperty("innjia.api", "http://api.example/");
     }
 
     protected static String getPhotoUrlBase(JAVA_SERVER enumType) {

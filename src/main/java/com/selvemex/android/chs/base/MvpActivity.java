@@ -182,8 +182,7 @@ public abstract class MvpActivity<T extends BasePresenter, E extends BaseModel> 
         // clock. A new formatter is built on every call.
         SimpleDateFormat formater = new SimpleDateFormat("yyyy年MM月dd日   HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formater.format(curDate);
-        return str;
+        return formater.format(curDate);
     }
 
 

@@ -508,8 +508,7 @@ public class ProductDetail_Activity extends MvpActivity implements
         Double v = Double.parseDouble(price);
         //格式化为两位小数
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String format = decimalFormat.format(v);
-        return format;
+        return decimalFormat.format(v);
     }
 
 

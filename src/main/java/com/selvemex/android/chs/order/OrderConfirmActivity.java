@@ -334,8 +334,7 @@ public class OrderConfirmActivity extends MvpActivity implements View.OnClickLis
             decimalFormat = new DecimalFormat("0.00");
         }
         Double tempPrice = Arith.parseDouble(price);
-        String result = decimalFormat.format(tempPrice);
-        return result;
+        return decimalFormat.format(tempPrice);
     }
     /**
      * <p>获取服务商列表条目联网用的数据

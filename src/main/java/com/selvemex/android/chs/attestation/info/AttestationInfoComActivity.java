@@ -234,8 +234,7 @@ public class AttestationInfoComActivity extends MvpActivity implements View.OnCl
         if (phone.length() > 7) {
             // Masks characters 3 to 6: "13812345678" becomes "138****5678". Numbers of 7
             // characters or fewer are shown unmasked. phone must be non-null.
-            String s = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-            return s;
+            return phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
         } else {
             return phone;
         }
@@ -245,8 +244,7 @@ public class AttestationInfoComActivity extends MvpActivity implements View.OnCl
         if (card.length() > 14) {
             // Keeps the first 6 characters and everything from index 14: "123456789012345678"
             // becomes "123456********5678". Numbers of 14 characters or fewer are shown unmasked.
-            String s = card.substring(0, 6) + "********" + card.substring(14, card.length());
-            return s;
+            return card.substring(0, 6) + "********" + card.substring(14, card.length());
         } else {
             return card;
         }

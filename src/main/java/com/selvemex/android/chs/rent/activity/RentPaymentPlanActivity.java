@@ -589,8 +589,7 @@ public class RentPaymentPlanActivity extends BaseActivity implements View.OnClic
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         float density = metrics.density;
         // The result is truncated to whole pixels. Example: 120dp at density 2.75 gives 330.
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {

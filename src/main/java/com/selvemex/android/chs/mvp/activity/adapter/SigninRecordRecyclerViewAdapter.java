@@ -38,8 +38,7 @@ public class SigninRecordRecyclerViewAdapter extends RecyclerView.Adapter{
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_signinrecord, null);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(lp);
-        SignInRecordHolder signInRecordHolder = new SignInRecordHolder(view);
-        return signInRecordHolder;
+        return new SignInRecordHolder(view);
 
     }
 
