@@ -53,7 +53,6 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
     LinearLayout linearLayout;
     private View view;
     List<OrderBean.Data> dataList1;
-    List<OrderBean.Data> dataList2;
     List<OrderBean.Data> dataList;
 
     @Override
@@ -129,11 +128,9 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                     OrderBean orderBean = gson.fromJson(result, OrderBean.class);
                     if (orderBean.status != null && orderBean.status.code == 200) {
                         // dataList is the same object as the server's first page, so adding to or
-                        // clearing dataList also changes dataList1. dataList2 starts empty and
-                        // collects only pages fetched by loadMore.
+                        // clearing dataList also changes dataList1.
                         dataList1 = orderBean.data;
                         dataList = dataList1;
-                        dataList2 = new ArrayList<>();
 
                         /*判断数据是否为空*/
                         if (dataList1.size() == 0) {
@@ -189,14 +186,8 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                             if (dataList == null){
                                 dataList = new ArrayList<>();
                             }
-                            if (dataList2 == null){
-                                dataList2 = new ArrayList<>();
-                            }
-                            // Each extra page goes into both lists. A later refresh clears
-                            // dataList2, so these items are not put back after page 1.
                             for (OrderBean.Data orderbean : data) {
                                 dataList.add(orderbean);
-                                dataList2.add(orderbean);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -217,9 +208,6 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                             dataList = new ArrayList<>();
                         }
                         pageIndexAll = 1;
-                        if (dataList2 != null) {
-                            dataList2.clear();
-                        }
 
 
                         if (dataxin.size() == 0) {
@@ -241,12 +229,6 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                                 }
                             }
 
-                            /*重新追加加载更多得到的数据*/
-                            if (dataList2 != null && dataList2.size() > 0) {
-                                for (OrderBean.Data orderbean : dataList2) {
-                                    dataList.add(orderbean);
-                                }
-                            }
                             if (mAdapter != null) {
                                 mAdapter.setDataChanger(dataList);
                             } else {

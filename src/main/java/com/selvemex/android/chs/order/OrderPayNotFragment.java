@@ -42,7 +42,6 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
     private OrderALLAdapter mAdapter;
     private List<OrderBean.Data> dataList;
     private List<OrderBean.Data> dataList1;
-    private List<OrderBean.Data> dataList2;
     private FragmentActivity mContext;
     private LinearLayout linearLayout;
 
@@ -269,10 +268,8 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                     // other reply leaves the screen unchanged.
                     if (orderBean.status != null && orderBean.status.code == 200) {
                         dataList1 = orderBean.data;
-                        // dataList and dataList1 refer to the same list. dataList2 starts empty
-                        // and afterwards holds only items appended by loadMore.
+                        // dataList and dataList1 refer to the same list.
                         dataList = dataList1;
-                        dataList2 = new ArrayList<>();
                         if (dataList1.size() == 0) {
                             lv_order_not.setPullLoadEnable(true);
                             linearLayout.setVisibility(View.VISIBLE);
@@ -322,12 +319,8 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                             if (dataList == null) {
                                 dataList = new ArrayList<>();
                             }
-                            if (dataList2 == null) {
-                                dataList2 = new ArrayList<>();
-                            }
                             for (OrderBean.Data data : dataList1) {
                                 dataList.add(data);
-                                dataList2.add(data);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -347,9 +340,6 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                             dataList = new ArrayList<>();
                         }
                         pageIndex = 1;
-                        if (dataList2 != null) {
-                            dataList2.clear();
-                        }
                         // An empty refresh shows the placeholder layout in place of the list, and
                         // the adapter is handed the now-empty list.
                         if (dataxin.size() == 0) {
@@ -369,13 +359,6 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                                 // repeats within this response are dropped.
                                 if (!dataList.contains(data))
                                     dataList.add(data);
-                            }
-                            // Pages fetched earlier by loadMore were dropped above, so only the
-                            // fresh first page is shown after a refresh.
-                            if (dataList2 != null && dataList2.size() > 0) {
-                                for (OrderBean.Data data : dataList2) {
-                                    dataList.add(data);
-                                }
                             }
                             if (mAdapter != null) {
                                 mAdapter.setDataChanger(dataList);

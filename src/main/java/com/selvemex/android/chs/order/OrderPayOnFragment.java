@@ -49,7 +49,6 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
     private OrderALLAdapter mAdapter;
     private List<OrderBean.Data> dataList = new ArrayList<>();
     private List<OrderBean.Data> dataList1;
-    private List<OrderBean.Data> dataList2;
     private XListView lv_order_on;
     private FragmentActivity mContext;
     private String userID;
@@ -223,10 +222,8 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                     if (orderBean.status != null && orderBean.status.code == 200) {
                         dataList1 = orderBean.data;
                         // dataList becomes the very list from the response, and the adapter is
-                        // built on it, so in-place changes to dataList show in the list; dataList2
-                        // starts empty and collects only pages added by load-more from here on.
+                        // built on it, so in-place changes to dataList show in the list.
                         dataList = dataList1;
-                        dataList2 = new ArrayList<>();
                         if (dataList1.size() != 0) {
                             linearLayout.setVisibility(View.GONE);
                             lv_order_on.setVisibility(View.VISIBLE);
@@ -279,9 +276,6 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                             dataList = new ArrayList<>();
                         }
                         pageIndex = 1;
-                        if (dataList2 != null) {
-                            dataList2.clear();
-                        }
                         if (dataxin.size() == 0) {
                             lv_order_on.setPullLoadEnable(false);
                             linearLayout.setVisibility(View.VISIBLE);
@@ -301,13 +295,6 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                             for (OrderBean.Data d : dataxin) {
                                 if (!dataList.contains(d)) {
                                     dataList.add(d);
-                                }
-                            }
-                            // Pages fetched earlier by load-more were dropped above, so only the
-                            // fresh first page is shown after a refresh.
-                            if (dataList2 != null && dataList2.size() > 0) {
-                                for (OrderBean.Data d1 : dataList2) {
-                                    dataList.add(d1);
                                 }
                             }
                             if (mAdapter != null) {
@@ -352,16 +339,10 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                             if (dataList == null) {
                                 dataList = new ArrayList<>();
                             }
-                            if (dataList2 == null) {
-                                dataList2 = new ArrayList<>();
-                            }
                             lv_order_on.setPullLoadEnable(true);
 
-                            // Each item goes to both lists: dataList for display and dataList2,
-                            // which a later refresh clears.
                             for (OrderBean.Data data2 : data) {
                                 dataList.add(data2);
-                                dataList2.add(data2);
                             }
 
                             mAdapter.notifyDataSetChanged();
