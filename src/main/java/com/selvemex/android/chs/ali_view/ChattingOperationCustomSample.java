@@ -236,8 +236,7 @@ public class ChattingOperationCustomSample extends IMChattingPageOperateion {
             try {
                 fragment.getContext().startActivity(intent);
             } catch (SecurityException e) {
-                fragment.getContext().startActivity(new Intent(Intent.ACTION_DIAL,
-                        Uri.parse("tel:" + "4000000000")));
+                fragment.getContext().startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
             }
 
         }

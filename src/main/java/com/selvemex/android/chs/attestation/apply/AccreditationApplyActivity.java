@@ -64,6 +64,7 @@ import com.selvemex.android.chs.attestation.info.AttestationInfoComActivity;
 import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.db.form.AddressTable;
 import com.selvemex.android.chs.db.form.IdentityTable;
+import com.selvemex.android.chs.util.Arith;
 import com.selvemex.android.chs.util.AssetsUtil;
 import com.selvemex.android.chs.util.BitmapUtil;
 import com.selvemex.android.chs.util.MatcheHelper;
@@ -951,7 +952,7 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
 
                                 if (TextUtils.isEmpty(met_rental)) {
                                     showToast("租金不能为空");
-                                } else if (!isPositiveNumber(met_rental)) {
+                                } else if (Arith.parseDouble(met_rental) <= 0) {
                                     showToast("月租金应大于0元");
                                 } else {
                                     mtv_moveInDate = tv_moveInDate.getText().toString().trim();
@@ -1013,14 +1014,6 @@ public class AccreditationApplyActivity extends MvpActivity implements View.OnCl
         return false;
     }
 
-
-    private static boolean isPositiveNumber(String s) {
-        try {
-            return Float.parseFloat(s) > 0f;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     //初始化json数据
     private void initJsonData() {
