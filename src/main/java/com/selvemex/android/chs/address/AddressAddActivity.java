@@ -407,26 +407,28 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
             if (TextUtils.equals(isDefault, "1")){
                 String defaultAddress = province + " " + detail;
                 HSGlobal.getInstance().setDefaultAddress(defaultAddress);
-                HSGlobal.getInstance().setAddressId(isEdit ? id : String.valueOf(userBean.data.id));
+                HSGlobal.getInstance().setAddressId(isEdit ? id : userBean.data.id);
                 HSGlobal.getInstance().setAddNickName(name);
                 HSGlobal.getInstance().setAddCellphone(phone);
-            }
-            if (dialog != null) {
-                dialog.dismiss();
             }
             // Callers see result code 15 after any successful save.
             setResult(15);
             finish();
         }else if (userBean.data!=null && TextUtils.equals("1",userBean.data.results) ){
-            if (dialog != null) {
-                dialog.dismiss();
-            }
             setResult(15);
             finish();
         }else {
             showToast("编辑地址失败");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void connect_error() {
@@ -711,7 +713,6 @@ public class AddressAddActivity extends MvpActivity implements RadioGroup.OnChec
         });
         // Leaving without saving discards all input.
         alert_quxiao.setOnClickListener(v -> {
-            dialog.dismiss();
             finish();
         });
 

@@ -176,7 +176,7 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
         TextView alert_queren = (TextView) dialog.findViewById(R.id.alert_queren);
         TextView alert_quxiao = (TextView) dialog.findViewById(R.id.alert_quxiao);
         // Confirm does not dismiss this dialog. It stays on screen while the request runs and
-        // until it is dismissed just before the activity finishes.
+        // until the activity finishes.
         alert_queren.setOnClickListener(v -> {
             nickName = et_nicheng_nicheng.getText().toString().trim();
             if (nickName.length() == 0) {
@@ -190,10 +190,7 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
                 threadPoolProxy.excute(new LoginRunnable());
             }
         });
-        alert_quxiao.setOnClickListener(v -> {
-            dialog.dismiss();
-            finish();
-        });
+        alert_quxiao.setOnClickListener(v -> finish());
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
@@ -268,9 +265,6 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
                             HSGlobal.getInstance().setNickName(nickName);
                             isSumbit = true;
                             showToast("提交成功");
-                            if (dialog != null) {
-                                dialog.dismiss();
-                            }
 
                             Intent intent1 = getIntent();
                             intent1.putExtra("nickName",nickName);
@@ -294,6 +288,9 @@ public class NichengActivity extends MvpActivity implements View.OnClickListener
     protected void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         super.onDestroy();
     }

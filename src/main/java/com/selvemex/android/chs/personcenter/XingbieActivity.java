@@ -239,9 +239,6 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
                         Intent intent = getIntent();
                         intent.putExtra("gender", xingbie);
                         setResult(RESULT_OK, intent);
-                        if (dialog != null && dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
                         finish();
                     }else {
                         ToastUtil.toast("修改失败，请重试");
@@ -261,7 +258,7 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
         TextView alert_queren = (TextView) dialog.findViewById(R.id.alert_queren);
         TextView alert_quxiao = (TextView) dialog.findViewById(R.id.alert_quxiao);
         // Confirm submits the same way as the top button but leaves isSumbit false. On success the
-        // dialog is dismissed and the activity finishes.
+        // activity finishes, which closes this dialog too.
         alert_queren.setOnClickListener(v -> {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(mContext);
@@ -272,7 +269,6 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
         });
         // Cancel discards the change and leaves without saving.
         alert_quxiao.setOnClickListener(v -> {
-            dialog.dismiss();
             finish();
         });
         dialog.setCanceledOnTouchOutside(false);
@@ -284,6 +280,9 @@ public class XingbieActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         super.onDestroy();
     }
