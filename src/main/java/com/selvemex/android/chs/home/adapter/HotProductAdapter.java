@@ -22,7 +22,6 @@ import java.util.List;
 public class HotProductAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     private List<HotProductBean_.ListBean> mData;
     private OnItemClickLisener mOnItemClickListener;
-    private int layoutPosition;
 
     public HotProductAdapter(List<HotProductBean_.ListBean> mHotData) {
         this.mData = mHotData;
@@ -33,7 +32,7 @@ public class HotProductAdapter extends RecyclerView.Adapter implements View.OnCl
         View itemv = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_hot_layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(itemv);
         // The same adapter handles clicks for all rows, so the row is told apart only by its tag
-        // and by layoutPosition.
+        // and by its position in the list.
         itemv.setOnClickListener(this);
         return viewHolder;
 
@@ -57,10 +56,6 @@ public class HotProductAdapter extends RecyclerView.Adapter implements View.OnCl
             // The price is shown as given, prefixed by a yuan sign with spaces around it, e.g.
             // goodsPrice 12.5 shows as " ¥ 12.5".
             tvHotPrice.setText(" ¥ " + mData.get(position).goodsPrice);
-            // Every bind overwrites this value, so it holds the layout position of the most
-            // recently bound row. onClick replaces it with the clicked row's position, while the
-            // bean comes from the clicked view's tag.
-            layoutPosition = viewHolder.getLayoutPosition();
             viewHolder.itemView.setTag(mData.get(position));
         }
 
@@ -83,8 +78,8 @@ public class HotProductAdapter extends RecyclerView.Adapter implements View.OnCl
     @Override
     public void onClick(View v) {
         if (mOnItemClickListener != null) {
-            layoutPosition = ((RecyclerView) v.getParent()).getChildLayoutPosition(v);
-            mOnItemClickListener.onItemClick(v, layoutPosition, (HotProductBean_.ListBean) v.getTag());
+            int position = ((RecyclerView) v.getParent()).getChildLayoutPosition(v);
+            mOnItemClickListener.onItemClick(v, position, (HotProductBean_.ListBean) v.getTag());
         }
     }
 

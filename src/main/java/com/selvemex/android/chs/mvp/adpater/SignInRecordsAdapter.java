@@ -30,7 +30,6 @@ public class SignInRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
     private OnItemClickLisener mOnItemClickListener;
     private Context mContext;
     private static final String TAG = "tag";
-    private int mLayoutPosition;
     private TextView mTvCustomer;
 
 
@@ -91,9 +90,6 @@ public class SignInRecordsAdapter extends RecyclerView.Adapter<RecyclerView.View
             mTvWinDesc.setText(spanned);
             // The icon is chosen from prizeId alone, not from prizeType.
             Glide.with(mContext).load(SignHelper.iconRecordsController(prizeId)).into(mIvIcon); // Set icon
-
-            // 获取当前的位置
-            mLayoutPosition = holder.getLayoutPosition();
 
             // The tag holds the whole record, not a position, so onClick can hand it back without
             // looking up the list.
