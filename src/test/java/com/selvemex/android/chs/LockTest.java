@@ -342,6 +342,7 @@ public class LockTest extends AppTest {
         assertEquals("ab3b4205-08d9-42c3-bb96-397ef32a3a95", c.getStringExtra("categoryId"));
         click(d, R.id.rl_btn_pay);
         await(() -> !Locks.orders(SERVER, user[0]).isEmpty());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> order = Locks.orders(SERVER, user[0]).get(0);
         assertEquals("50.00", order.get("totalAmount"));
     }
@@ -372,6 +373,7 @@ public class LockTest extends AppTest {
         assertEquals("通用抵用券", text(d.findViewById(R.id.tv_coupont_desc)));
         click(d, R.id.rl_btn_pay);
         await(() -> !Locks.orders(SERVER, user[0]).isEmpty());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("80.00", Locks.orders(SERVER, user[0]).get(0).get("totalAmount"));
     }
 }
