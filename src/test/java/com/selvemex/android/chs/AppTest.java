@@ -55,6 +55,13 @@ public abstract class AppTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
     }
 
+    /** Replies still on their way when a test ends would be handled during the next one: they land here. */
+    @org.junit.After
+    public void drainReplies() throws InterruptedException {
+        Thread.sleep(150);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The app's double-tap guards are static; they outlive a test while the clock starts again. */
     protected static void notADoubleTap() {
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
