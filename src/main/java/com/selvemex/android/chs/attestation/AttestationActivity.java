@@ -297,8 +297,8 @@ public class AttestationActivity extends MvpActivity {
     }
 
     /**
-     * Maps the server rent type to 1..3, then selects position minus one. Example:
-     * ENTERPRISETENANT gives 2 and selects spinner item 1. An unmatched type leaves
+     * Maps the server rent type to its spinner item 0..2 and selects it. Example:
+     * ENTERPRISETENANT gives 1 and selects spinner item 1. An unmatched type leaves
      * rentTypePosition at its previous value.
      */
     private void setParemter() {
@@ -307,19 +307,19 @@ public class AttestationActivity extends MvpActivity {
         mInputCard = mData.memberIdCard;
         switch (mData.rentType) {
             case "OWNERTENANT":
-                rentTypePosition = 3;
-                break;
-            case "ENTERPRISETENANT":
                 rentTypePosition = 2;
                 break;
-            case "PERSONTENANT":
+            case "ENTERPRISETENANT":
                 rentTypePosition = 1;
+                break;
+            case "PERSONTENANT":
+                rentTypePosition = 0;
                 break;
         }
         et_name.setText(mInputName);
         et_attest_phone.setText(innJiaCellPhone);
         et_attest_card.setText(mInputCard);
-        mSpinner.setSelection(rentTypePosition - 1);
+        mSpinner.setSelection(rentTypePosition);
     }
 
 
