@@ -148,12 +148,12 @@ public class HomeTest extends AppTest {
 
     @Test
     public void startOffersANewerVersion() {
-        HomeCalls.publishVersion(SERVER, "4.4.0", "0", "修复问题");
+        HomeCalls.publishVersion(SERVER, "4.10", "0", "修复问题");
         try {
             open(InnjiaHomeActivity.class, null);
             await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("4.4.0 版本更新内容", text(dialog.findViewById(R.id.tv_dialog_title)));
+            assertEquals("4.10 版本更新内容", text(dialog.findViewById(R.id.tv_dialog_title)));
             tap(dialog.findViewById(R.id.tv_dialog_choice_cancle));
             assertFalse(dialog.isShowing());
         } finally {

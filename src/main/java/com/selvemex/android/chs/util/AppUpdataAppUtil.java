@@ -114,8 +114,8 @@ public class AppUpdataAppUtil {
     }
 
     /**
-     * Compares versions with stringToInt, so "1.2" and "1.2.0" both become 120 and are treated as
-     * equal. When no update is needed, this also clears the singleton.
+     * Compares versions with stringToInt, so "1.2" and "1.2.0" both become 1002000 and are treated
+     * as equal. When no update is needed, this also clears the singleton.
      */
     public boolean checkVersionIsNeedUpdata(String netVsersion) {
         // 比较服务器版本号与当前版本号，服务器版本号更大时需要更新
@@ -140,7 +140,7 @@ public class AppUpdataAppUtil {
 
     /**
      * Only strips the dots, with no padding, unlike stringToInt. For example, "1.2" gives "12"
-     * here but 120 there.
+     * here but 1002000 there.
      */
     public String translateVersionName(String versionName) {
         String translateVersionName = versionName.replace(".", "");
@@ -257,14 +257,15 @@ public class AppUpdataAppUtil {
     }
 
     /**
-     * Drops the dots and appends one "0" when fewer than three digits remain. For example, "1.2"
-     * becomes "120", "1.2.3" becomes "123", and "" becomes "0".
+     * Gives each of the first three parts three digits, so "1.2" becomes 1002000, "1.10.0" becomes
+     * 1010000 (above "1.9.0", 1009000), and "" becomes 0.
      */
     protected int stringToInt(String versionName) {
-        String versionCode = versionName.replace(".", "");
-
-        if (versionCode.length() < 3) {
-            versionCode += "0";
+        String[] parts = versionName.split("\\.");
+        String versionCode = "";
+        for (int k = 0; k < 3; k++) {
+            String part = k < parts.length ? parts[k] : "";
+            versionCode += "000".substring(Math.min(part.length(), 3)) + part;
         }
 
         int i = 0;
