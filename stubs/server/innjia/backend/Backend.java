@@ -37,6 +37,7 @@ public final class Backend {
 
     final State state = new State();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, String> answersOnce = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
@@ -105,6 +106,16 @@ public final class Backend {
         }
     }
 
+    /** For tests, standing in for a faulty server: the next call of methodId is answered with this body as it is. */
+    public synchronized void answerOnce(String methodId, String body) {
+        answersOnce.put(methodId, body);
+    }
+
+    /** Whether the answer given to answerOnce still waits for its call. */
+    public synchronized boolean awaitsCall(String methodId) {
+        return answersOnce.containsKey(methodId);
+    }
+
     /** Registers the handler of a methodId. */
     void on(String methodId, Handler h) {
         handlers.put(methodId, h);
@@ -161,6 +172,14 @@ public final class Backend {
             System.out.println("UIP " + methodId + " bad signature");
             reply = nStyle ? Reply.nFail(400, "签名错误") : Reply.fail("1", "签名错误");
         } else {
+            String once;
+            synchronized (this) {
+                once = answersOnce.remove(methodId);
+            }
+            if (once != null) {
+                send(ex, 200, "application/json; charset=utf-8", once.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler h = handlers.get(methodId);
             Map<String, String> param = fields.get("methodParam") == null ? null
                     : GSON.<Map<String, String>>fromJson(fields.get("methodParam"), new TypeToken<Map<String, String>>() { }.getType());

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.litepal.tablemanager.Connector;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +83,21 @@ public class FindTest extends AppTest {
         rv.layout(0, 0, 480, 2000);
         rv.getChildAt(0).performClick();
         Intent detail = started(all, FinddetailActivity.class);
+    }
+
+    @Test
+    public void allArticlesComeAfterAFailedFirstLoadAndAFailedLoadMore() {
+        SERVER.answerOnce("N039", "{\"status\":{\"code\":500}}");
+        FindAllListActivity all = open(FindAllListActivity.class, null);
+        RecyclerView rv = (RecyclerView) all.findViewById(R.id.rlv_findall);
+        await(() -> !SERVER.awaitsCall("N039"));
+        all.onRefresh();
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
+        SERVER.answerOnce("N039", "{\"status\":{\"code\":500}}");
+        all.onLoadMore();
+        await(() -> !SERVER.awaitsCall("N039") && (int) ReflectionHelpers.getField(all, "morePageIndex") == 1);
+        all.onLoadMore();
+        await(() -> rv.getAdapter().getItemCount() == 6);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
     int morePageIndex = 1;//上拉加载更多页码
     /**
      * onRefresh() sets this and initDelegate() reads and clears it, which makes the next response
-     * replace the list instead of binding the adapter.
+     * replace the list instead of binding the adapter, once the adapter is bound.
      */
     private boolean isRefresh;//是否处于刷新状态
     private Subscription mArticleSubscription;
@@ -109,13 +109,14 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
      * leaving the list, morePageIndex and load-more state untouched even if the items differ.
      */
     protected void initDelegate(ArticleBean articleBean) {
-        if (!isRefresh) {//非刷新状态，首次加载数据
+        if (!isRefresh || mRlv.getAdapter() == null) {//非刷新状态，首次加载数据
             Log.e("tag", "initDelegate 非刷新 首次装载数据");
             preTotalCount = articleBean.count.totalCount;
             mDefaultData.clear();
             mDefaultData.addAll(articleBean.data);
             mFindAdapter.setParams(mDefaultData);
-            // The adapter is attached only on the first load; later loads only notify it.
+            // The adapter is attached on the first load that arrives, a refresh's too if the
+            // first one failed; later loads only notify it.
             mRlv.setAdapter(mFindAdapter);
         } else {//刷新状态，不是首次加载数据
             isRefresh = false;//处于刷新状态，恢复刷新状态
@@ -204,7 +205,13 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(articleBean -> {
-                    return articleBean != null && 200 == articleBean.status.code;
+                    // A page that did not come steps the index back, so the next load-more asks
+                    // for it again.
+                    boolean arrived = articleBean != null && 200 == articleBean.status.code;
+                    if (!arrived) {
+                        morePageIndex--;
+                    }
+                    return arrived;
                 })
                 .subscribe(new Subscriber<ArticleBean>() {
                     @Override
@@ -214,6 +221,7 @@ public class FindAllListActivity extends MvpActivity implements XRecyclerView.Lo
 
                     @Override
                     public void onError(Throwable e) {
+                        morePageIndex--;
                         mRlv.loadMoreComplete();
                     }
 
