@@ -186,6 +186,22 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void categoriesTellAnEmptyReplyAndARowWithoutTagsShowsNone() {
+        SERVER.answerOnce("N026", "");
+        open(CategoryActivity.class, null);
+        await(() -> "网络连接失败".equals(toast()));
+
+        SERVER.answerOnce("N026", "{\"data\":[{\"name\":\"家政服务\",\"thirdCategories\":[{\"id\":\"1\",\"name\":\"保洁服务\"}]},"
+                + "{\"name\":\"开锁服务\",\"thirdCategories\":[]}]}");
+        CategoryActivity categories = open(CategoryActivity.class, null);
+        ListView list = categories.findViewById(R.id.lv_categoty);
+        await(() -> list.getAdapter() != null);
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("开锁服务", text(reused.findViewById(R.id.tv_category_name)));
+        assertEquals(0, ((MultipleTextViewGroup) reused.findViewById(R.id.fl_flower)).getChildCount());
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h2400dp")
     public void goodsListPagesAndARowOpensTheGoods() {
         Intent i = new Intent(app(), ServerListActivity.class).putExtra("categoryId", "1").putExtra("categoryName", "保洁服务");

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selvemex.android.chs.R;
 import com.selvemex.android.chs.base.MvpActivity;
 import com.selvemex.android.chs.bean.CategoryBean;
@@ -130,9 +131,13 @@ public class CategoryActivity extends MvpActivity implements View.OnClickListene
                         Log.e("tag",response);
                         Gson gson = new Gson();
                         // Must be assigned before CONNCT_OK is sent, because initAdapter reads
-                        // categoryBean.
-                        categoryBean = gson.fromJson(response, CategoryBean.class);
-                        handler.sendEmptyMessage(CONNCT_OK);
+                        // categoryBean. An empty or unreadable reply is told as a failure.
+                        try {
+                            categoryBean = gson.fromJson(response, CategoryBean.class);
+                        } catch (JsonParseException e) {
+                            categoryBean = null;
+                        }
+                        handler.sendEmptyMessage(categoryBean == null ? CONNCT_ERROR : CONNCT_OK);
                     }
                 });
     }
@@ -222,11 +227,17 @@ public class CategoryActivity extends MvpActivity implements View.OnClickListene
             viewHoler.rl_catory_bd.setBackgroundColor(Color.WHITE);
             if (!TextUtils.isEmpty(data.iconUrl)) {
                 viewHoler.iv_category_icon.setVisibility(View.VISIBLE);
-                // Captured as final so the async callback can reach it.
+                // Captured as final so the async callback can reach it. The tag names the icon
+                // the row waits for, so a load that ends after the row is reused is dropped.
                 final ImageView temp = viewHoler.iv_category_icon;
+                temp.setImageDrawable(null);
+                temp.setTag(data.iconUrl);
                 x.image().loadDrawable(data.iconUrl, ImageOptions.DEFAULT, new Callback.CommonCallback<Drawable>() {
                     @Override
                     public void onSuccess(Drawable result) {
+                        if (!data.iconUrl.equals(temp.getTag())) {
+                            return;
+                        }
                         Bitmap bitmap;
                         // A null result falls back to the placeholder image.
                         if (result == null) {
@@ -246,6 +257,9 @@ public class CategoryActivity extends MvpActivity implements View.OnClickListene
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         // Load errors show the same rounded placeholder as a null result.
+                        if (!data.iconUrl.equals(temp.getTag())) {
+                            return;
+                        }
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.zhanweitu);
                         bitmap = BitmapUtil.makeRoundCorner(bitmap);
                         temp.setImageBitmap(bitmap);
@@ -267,8 +281,9 @@ public class CategoryActivity extends MvpActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(data.name)) {
                 viewHoler.tv_category_name.setText(data.name);
             }
-            // Rows without third-level categories return before the tag group is touched.
+            // Rows without third-level categories clear the tag group and return.
             if (data.thirdCategories == null||data.thirdCategories.size()==0) {
+                viewHoler.fl_flower.removeAllViews();
                 return convertView;
             }
             // The tag group gets the activity context only once and keeps it on reuse.
