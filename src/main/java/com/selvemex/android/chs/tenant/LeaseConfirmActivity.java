@@ -221,7 +221,8 @@ public class LeaseConfirmActivity extends MvpActivity{
 
     /**
      * Makes two chained requests. The photo goes up first, then the value the server returns in
-     * res.msg is sent under photoKey together with the contract id.
+     * res.msg is sent under photoKey together with the contract id, and replaces the photo's
+     * content in its field, so the confirmation sends that value too.
      */
     private void uploadJustOnlyPicContract(final String photoKey,String base64Stream) {
         // The photo is sent as a JPEG data URI: "data:image/jpeg;base64," followed by the encoded
@@ -244,6 +245,9 @@ public class LeaseConfirmActivity extends MvpActivity{
                 .flatMap(new Func1<Reponse<Res>, Observable<BaseBeanModel_01<UnCouponBean>>>() {
                     @Override
                     public Observable<BaseBeanModel_01<UnCouponBean>> call(Reponse<Res> resReponse) {
+                        if ("positiveIdCard".equals(photoKey)) mPositiveIdCard = resReponse.res.msg;
+                        else if ("backIdCard".equals(photoKey)) mBackIdCard = resReponse.res.msg;
+                        else mTakeIdCard = resReponse.res.msg;
                         Map<String,String> $map = new MapFactory<String,String>()
                                 .put("openId",HSGlobal.getInstance().getOpenId())
                                 .put("contractId",mContactId)
