@@ -83,6 +83,8 @@ public class SigninRecordRecyclerViewAdapter extends RecyclerView.Adapter{
 
         public SignInRecordHolder(View itemView) {
             super(itemView);
+            tv_data = (TextView) itemView.findViewById(R.id.tv_timmer_signItem);
+            tv_gift = (TextView) itemView.findViewById(R.id.tv_winDesc_signItem);
         }
     }
 
