@@ -6,8 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Custom IM message body. Only the item id and image URL go through pack/unpack; the summary is
- * not serialized, so an unpacked body has the default summary.
+ * Custom IM message body. The item id, image URL and summary go through pack/unpack.
  */
 public class CustomMessageBody extends YWMessageBody{
 
@@ -77,14 +76,15 @@ public class CustomMessageBody extends YWMessageBody{
      * @param msgBodyString   需要解包的msgBody String 
      */
     public static YWMessageBody unpack(String msgBodyString){
-        // Parsing starts from the defaults. If the string is malformed, both defaults stay; if
-        // only "mItemId" is missing, the image URL is set and the item id stays default.
+        // Parsing starts from the defaults. If the string is malformed, the defaults stay; a
+        // missing field leaves it and the fields after it at their defaults.
         CustomMessageBody msgBody = new CustomMessageBody();
         
         try {
             JSONObject jsonObject = new JSONObject(msgBodyString);
             msgBody.setImageUrl(jsonObject.getString("mImageUrl"));
             msgBody.setItemId(jsonObject.getString("mItemId"));
+            msgBody.setSummary(jsonObject.getString("mSummary"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -102,6 +102,7 @@ public class CustomMessageBody extends YWMessageBody{
             // field is left out by put, and unpack then falls back to the defaults.
             jsonObject.put("mImageUrl",((CustomMessageBody)msgBody).getImageUrl());
             jsonObject.put("mItemId",((CustomMessageBody)msgBody).getItemId());
+            jsonObject.put("mSummary",((CustomMessageBody)msgBody).getSummary());
         } catch (JSONException e) {
             e.printStackTrace();
         }
