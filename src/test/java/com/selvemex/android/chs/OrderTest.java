@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import com.selvemex.android.chs.navigation.ReloacationActivity;
 import com.selvemex.android.chs.navigation.SuperiorActivity;
 import com.selvemex.android.chs.order.OrderActivity;
 import com.selvemex.android.chs.order.OrderConfirmActivity;
+import com.selvemex.android.chs.order.OrderPayAllFragment;
 import com.selvemex.android.chs.order.orderdetail.OrderDetailActivity;
 import com.selvemex.android.chs.order.orderdetail.PayActivity;
 import com.selvemex.android.chs.order.orderdetail.PaySuccessActivity;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -646,11 +649,16 @@ public class OrderTest extends AppTest {
         Activity orders = follow(home, OrderActivity.class);
         ListView all = tab(orders, R.id.lv_order_all);
         assertEquals(4, rows(all).getCount());
-        all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
-        await(() -> rows(all).getCount() == 5);
         assertEquals(4, rows(tab(orders, R.id.lv_order_not)).getCount());
         ListView on = tab(orders, R.id.lv_order_on);
         assertEquals(1, rows(on).getCount());
+        SERVER.answerOnce("N028", "{\"status\":{\"code\":500}}");
+        all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+        Object allTab = ((FragmentActivity) orders).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderPayAllFragment).findFirst().get();
+        await(() -> !SERVER.awaitsCall("N028") && (int) ReflectionHelpers.getField(allTab, "pageIndexAll") == 1);
+        all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all).performClick();
+        await(() -> rows(all).getCount() == 5);
 
         ListView unpaidTab = tab(orders, R.id.lv_order_not);
         View first = rows(unpaidTab).getView(0, null, unpaidTab);

@@ -191,6 +191,9 @@ public class OrderPayAllFragment extends Fragment implements XListView.IXListVie
                             }
                             mAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        // A page refused by the server is asked for again by the next load-more.
+                        pageIndexAll--;
                     }
                     break;
 

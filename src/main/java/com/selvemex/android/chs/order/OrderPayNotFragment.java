@@ -324,6 +324,9 @@ public class OrderPayNotFragment extends Fragment implements XListView.IXListVie
                             }
                             mAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        // A page refused by the server is asked for again by the next load-more.
+                        pageIndex = pageIndex - 1;
                     }
                     break;
                 case CONNCT_OK_REF:

@@ -348,6 +348,9 @@ public class OrderPayOnFragment extends Fragment implements XListView.IXListView
                             mAdapter.notifyDataSetChanged();
                         }
 
+                    } else {
+                        // A page refused by the server is asked for again by the next load-more.
+                        pageIndex = pageIndex - 1;
                     }
                     break;
 
